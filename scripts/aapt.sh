@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that the build copied into target/aars: their classes.jar (and libs/*.jar) into the class
+# Unpacks the AARs that the build copied into <build dir>/aars: their classes.jar (and libs/*.jar) into the class
 # output (main or test), their res/ to aapt. Makes R.java for the app and for every library package that has resources, and the resource apk that
 # Robolectric loads (named in com/android/tools/test_config.properties on the test class path).
-# Run by the build before compiling.
+# Run by the build before compiling: aapt.sh <framework-res.apk> <build dir>.
 set -euo pipefail
 framework=$1
+out=$2
 cd "$(dirname "$0")/.."
-out=$PWD/target
 mkdir -p "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 for scope in main test; do
   classes=$out/classes; [ "$scope" = test ] && classes=$out/test-classes
