@@ -42,7 +42,9 @@ public class Calls {
             case "getHierarchyForTargetCommUserwithLogin":
             case "getHierarchyForCampaignUserwithLogin": return rolesBelow(form);
             case "getHierarchyBylevels": return hierarchyByLevels(form);
-            case "getImmediateChildrenWithProfile": return immediateChildren(form, "profile");
+            // with an "id" (request type 15, ProfileMenu7) the children of that member
+            case "getImmediateChildrenWithProfile": return form.containsKey("id")
+                    ? furtherChildren(form, "profile") : immediateChildren(form, "profile");
             case "getImmediateChildrenWithPerformance": return immediateChildren(form, "performance");
             case "getFurtherChildrenWithPerformance": return furtherChildren(form, "performance");
             case "getProfileDataByFrId": return figuresOf(form, "profile");
@@ -58,8 +60,8 @@ public class Calls {
             case "getCommRechargeFieldNames": return upfrontNames(form, "rechargeHeads");
             case "getRechargeCommissionDataByFrId": return upfrontData(form, "rechargeHeads", "rechargeBase");
             case "getBundleDataByValidity": return bundles(form);
-            case "getAllCampaign": return allCampaigns(form);
-            case "getCampaign": return campaign(form);
+            // request type 7 (Campaign, from CampaignRelease) posts campaignType, role and isLatest
+            case "getAllCampaign": return form.containsKey("campaignType") ? campaign(form) : allCampaigns(form);
             case "getNotificationLog": return notificationLog(form);
             case "getNotifcation": return latestNotification();
             default: return null;
