@@ -28,7 +28,8 @@ public class AppSignatureHelper extends ContextWrapper {
         try {
             Signature[] signatures = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures;
-            for (Signature signature : signatures) {
+            // An unsigned package, as Robolectric installs the app, has none and gives no hash.
+            for (Signature signature : signatures == null ? new Signature[0] : signatures) {
                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
                 byte[] hash = digest.digest((getPackageName() + " " + signature.toCharsString())
                         .getBytes(StandardCharsets.UTF_8));

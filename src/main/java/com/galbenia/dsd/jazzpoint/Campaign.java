@@ -12,17 +12,20 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * Shows one campaign, either as a zoomable image or as text.
  */
-public class Campaign extends AppCompatActivity implements Constants {
+public class Campaign extends AppCompatActivity implements AsyncResponse, Constants {
     Context context;
     TextView txt;
     HttpHandler asyncTaskforcampaign = new HttpHandler(this);
     TouchImageView img;
     /**
-     * Set by the caller before this activity starts. It must be non-null by onCreate, because
-     * setContent dereferences it.
+     * Set by the caller before this activity starts, unless the intent carries campaignType (from
+     * CampaignRelease): then the campaign is fetched with request type "7" instead.
      */
     public static CampaignBean obj;
 
@@ -60,8 +63,33 @@ public class Campaign extends AppCompatActivity implements Constants {
         });
         txt = (TextView) findViewById(R.id.campaigntxt);
         img = (TouchImageView) findViewById(R.id.campaignimageView);
-        setContent(obj);
+        String campaignType = getIntent().getStringExtra(CAMPAIGNTYPE);
+        if (campaignType == null) {
+            setContent(obj);
+        } else {
+            asyncTaskforcampaign.delegate = this;
+            asyncTaskforcampaign.execute("https://portal.example:443/js-webservice/getAllCampaign", "7", campaignType,
+                    getIntent().getStringExtra(CAMPAIGNROLE), getIntent().getStringExtra(CAMPAIGNLATEST));
+        }
 
+    }
+
+    /**
+     * Shows the first campaign of the reply, an array like AllCampaigns reads. A null or bad
+     * reply leaves the screen empty.
+     */
+    @Override
+    public void processFinish(String output) {
+        try {
+            JSONObject jsonObject = new JSONArray(output).getJSONObject(0);
+            CampaignBean bean = new CampaignBean();
+            bean.setImageBased(jsonObject.getBoolean("isImageBased"));
+            bean.setImagePath(jsonObject.getString("imagePath"));
+            bean.setCampaignText(jsonObject.getString("campaignName"));
+            setContent(bean);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void setContent(CampaignBean camp) {

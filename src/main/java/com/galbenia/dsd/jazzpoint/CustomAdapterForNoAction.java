@@ -1,0 +1,146 @@
+package com.galbenia.dsd.jazzpoint;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This adapter lists the members of one hierarchy level and can filter them by a case-insensitive
+ * substring of the name. Its rows open nothing.
+ */
+public class CustomAdapterForNoAction extends BaseAdapter implements Constants, Filterable {
+
+    List<HierarchyBean> result;
+    List<HierarchyBean> filterList;
+    Context context;
+    List<Integer> imageId;
+    private static LayoutInflater inflater = null;
+    CustomFilter filter;
+
+    public CustomAdapterForNoAction(CommMenu3hElements mainList, List<HierarchyBean> webNameList, List<Integer> img) {
+        result = webNameList;
+        // Both fields start as the same list. Filtering replaces only result, so filterList keeps
+        // the full set, and an empty query restores it.
+        filterList=webNameList;
+        context = mainList;
+        imageId = img;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return result.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        Holder holder = new Holder();
+        View rowView;
+        rowView = inflater.inflate(R.layout.new_listitems, null);
+        holder.roleName = (TextView) rowView.findViewById(R.id.name);
+        holder.img = (ImageView) rowView.findViewById(R.id.imageView1);
+        holder.roleName.setText(result.get(position).getRoleDesp());
+
+        // Icons are picked by the visible position, so after filtering an icon follows the row
+        // slot, not the bean.
+        ScalingImages.getInstance().setScaledImage(context,holder.img,imageId.get(position));
+
+        holder.arrow = (ImageView) rowView.findViewById(R.id.arrow);
+        // The arrow is hidden because no click listener is set on these rows.
+        holder.arrow.setVisibility(View.GONE);
+        return rowView;
+    }
+    //Getting filter class
+    @Override
+    public Filter getFilter() {
+        // The filter is created once per adapter and reused for later queries.
+        if(filter==null)
+        {
+            filter=new CustomFilter();
+        }
+
+        return filter;
+    }
+
+    public class Holder {
+
+        TextView roleName;
+        ImageView img, arrow;
+    }
+
+    //CUSTOM FILTER CLASS
+    class CustomFilter extends Filter
+    {
+
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+
+            FilterResults results=new FilterResults();
+            //CHECK CONSTRAINT VALIDITY
+            if(constraint != null && constraint.length()>0)
+            {
+
+                //CHANGE TO UPPER
+                constraint=constraint.toString().toUpperCase();
+
+                List<HierarchyBean> filters=new ArrayList<HierarchyBean>();
+
+                //STORE THE MATCHING ITEMS
+                for(int i=0;i<filterList.size();i++)
+                {
+                    // The match may occur anywhere in the description, so "ret" matches "Area
+                    // Retailer".
+                    if(filterList.get(i).getRoleDesp().toUpperCase().contains(constraint))
+                    {
+                        HierarchyBean p=filterList.get(i);
+
+                        filters.add(p);
+                    }
+                }
+
+                results.count=filters.size();
+                results.values=filters;
+
+            }else
+            {
+                // A null or empty query yields the original full list object.
+                results.count=filterList.size();
+                results.values=filterList;
+
+            }
+            return results;
+        }
+
+
+        @Override
+        protected void publishResults(CharSequence constraint,
+                                      FilterResults results) {
+
+            // This runs on the UI thread after filtering has finished on a worker thread. The cast
+            // requires filterList to be an ArrayList when the query is empty.
+            result =(ArrayList<HierarchyBean>) results.values;
+            notifyDataSetChanged();
+        }
+
+    }
+
+}
