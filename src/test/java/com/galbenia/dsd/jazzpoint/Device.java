@@ -1,0 +1,105 @@
+package com.galbenia.dsd.jazzpoint;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Test helper: what the device and its user do around the app. The backend's replacement
+ * (stubs/backend) answers the app's requests and writes each SMS it sends to its outbox file.
+ */
+final class Device {
+
+    static final Path OUTBOX = Paths.get(System.getProperty("backend.outbox", "target/sms-outbox.txt"));
+
+    /**
+     * Runs the main looper until the condition holds: HttpHandler's AsyncTasks run on real
+     * threads and post their results to it.
+     */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The texts of the SMS sent to the msisdn so far, oldest first (outbox lines: time, msisdn, text). */
+    static List<String> smsTo(String msisdn) {
+        List<String> texts = new ArrayList<>();
+        try {
+            for (String line : Files.readAllLines(OUTBOX, StandardCharsets.UTF_8)) {
+                String[] fields = line.split("\t", 3);
+                if (fields.length == 3 && fields[1].equals(msisdn)) {
+                    texts.add(fields[2]);
+                }
+            }
+        } catch (java.io.IOException e) {
+            // nothing sent yet
+        }
+        return texts;
+    }
+
+    /** The OTP in the last SMS sent to the msisdn after the first {@code before} ones. */
+    static String otpSentTo(String msisdn, int before) throws InterruptedException {
+        waitFor(() -> smsTo(msisdn).size() > before);
+        List<String> texts = smsTo(msisdn);
+        Matcher otp = Pattern.compile("\\d{5}").matcher(texts.get(texts.size() - 1));
+        otp.find();
+        return otp.group();
+    }
+
+    /**
+     * Logs in as a user does: on LoginPage types msisdn and password, taps the captcha pictures
+     * until the one the screen asks for, taps login, and on OTPScreenForLogin types the OTP
+     * from the SMS. Returns the intent of the screen the app opens then.
+     */
+    static Intent logIn(String msisdn, String password) throws InterruptedException {
+        LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
+        TextView prompt = login.findViewById(R.id.textcap);
+        waitFor(() -> prompt.getText().length() > 0);
+        ((EditText) login.findViewById(R.id.msisdn)).setText(msisdn);
+        ((EditText) login.findViewById(R.id.pass)).setText(password);
+        for (int picture : new int[] {R.id.imageButtonc0, R.id.imageButtonc1, R.id.imageButtonc2,
+                R.id.imageButtonc3, R.id.imageButtonc4, R.id.imageButtonc5}) {
+            login.findViewById(picture).performClick();
+            if (prompt.getText().toString().equals(ShadowToast.getTextOfLatestToast())) {
+                break;
+            }
+        }
+        login.findViewById(R.id.check).performClick();
+
+        int sent = smsTo(msisdn).size();
+        OTPScreenForLogin otpScreen = Robolectric
+                .buildActivity(OTPScreenForLogin.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        String otp = otpSentTo(msisdn, sent);
+        int[] boxes = {R.id.editTextot1, R.id.editTextot2, R.id.editTextot3, R.id.editTextot4, R.id.editTextot5};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) otpScreen.findViewById(boxes[i])).setText(otp.substring(i, i + 1));
+        }
+        waitFor(() -> shadowOf(otpScreen).peekNextStartedActivity() != null);
+        return shadowOf(otpScreen).getNextStartedActivity();
+    }
+}
