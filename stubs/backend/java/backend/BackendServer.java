@@ -35,12 +35,15 @@ public class BackendServer {
     static final String PREFIX = "/js-webservice/";
     static final char[] PASSWORD = "changeit".toCharArray();
 
+    private static HttpsServer running;
+    private static boolean elsewhere;
+
     /**
-     * Starts the service once per JVM. If port 443 is taken already (another run of it), that one
-     * answers and this call does nothing.
+     * Starts the service, once per JVM. While port 443 is taken by another run of it, that one
+     * answers; each call tries again, so that this one takes over when the other run ends.
      */
     public static synchronized void start() throws Exception {
-        if (System.getProperty("backend.started") != null) {
+        if (running != null) {
             return;
         }
         Path dir = Paths.get(System.getProperty("backend.dir", "stubs/backend"));
@@ -64,14 +67,16 @@ public class BackendServer {
         try {
             server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
         } catch (BindException e) {
-            System.out.println("backend: 127.0.0.1:443 is in use, so the backend already runs there");
-            System.setProperty("backend.started", "elsewhere");
+            if (!elsewhere) {
+                System.out.println("backend: 127.0.0.1:443 is in use, so the backend already runs there");
+            }
+            elsewhere = true;
             return;
         }
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", exchange -> serve(calls, dir.resolve("data/images"), exchange));
         server.start();
-        System.setProperty("backend.started", "here");
+        running = server;
         System.out.println("backend: listening on https://127.0.0.1:443" + PREFIX + ", SMS outbox " + outbox.toAbsolutePath());
     }
 
