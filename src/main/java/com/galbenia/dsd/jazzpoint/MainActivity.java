@@ -2,7 +2,9 @@ package com.galbenia.dsd.jazzpoint;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -75,7 +77,8 @@ public class MainActivity extends Activity implements AsyncResponse {
         });
         asyncTask.delegate = this;
         asyncTask.delegate = this;
-        asyncTask.execute("https://service.example:443/js-webservice/getCommissionDataByFrId", "2", FRANCHISEID);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
+        asyncTask.execute("https://service.example:443/js-webservice/getCommissionDataByFrId", "2", FRANCHISEID, sp.getString("MSISDN", ""), sp.getString("PASS", ""));
     }
     public void sendMessageTotal() {
         Intent intent = new Intent(this, TotalDetails.class);
@@ -158,7 +161,8 @@ public class MainActivity extends Activity implements AsyncResponse {
         public GetPerformance() {
             asyncTaskforPR.delegate = this;
             String FRANCHISEID = getIntent().getStringExtra("FRANCHISEID");
-            asyncTaskforPR.execute("https://service.example:443/js-webservice/getPerformanceDataByFrId", "4", FRANCHISEID);
+            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
+            asyncTaskforPR.execute("https://service.example:443/js-webservice/getPerformanceDataByFrId", "4", FRANCHISEID, sp.getString("MSISDN", ""), sp.getString("PASS", ""));
         }
         @Override
         public void processFinish(String output) {
