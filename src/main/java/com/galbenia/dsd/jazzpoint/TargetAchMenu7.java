@@ -168,9 +168,9 @@ public class TargetAchMenu7 extends AppCompatActivity implements AsyncResponse, 
     }
     public void onMyBackPressed() {
         // Drops the last parent before leaving, so lsbean must be non-null and non-empty; an empty
-        // list makes remove(-1) throw. Only the in-memory list changes, and this activity does not
-        // write it back to preferences.
+        // list makes remove(-1) throw. The trimmed trail is saved, so the level below appends to it.
         lsbean.remove(lsbean.size()-1);
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("ForSecondList", new Gson().toJson(lsbean)).commit();
         super.onBackPressed();
     }
     @Override

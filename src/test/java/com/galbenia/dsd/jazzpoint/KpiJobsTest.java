@@ -130,6 +130,12 @@ public class KpiJobsTest {
         TargetAchMenu7 backUp = next(franchises, TargetAchMenu7.class);
         assertEquals(eastTerritories, rows(backUp, R.id.listView));
         assertEquals("ZN-LAHORE 2,010 1,896 94%\nAM-LHR-EAST 1,750 1,698 97%\n", rows(backUp, R.id.listViewlbls));
+
+        // Back drops the level's crumb from the saved trail too, so another area starts from the top one.
+        backUp.onBackPressed();
+        row(areas, R.id.listView, 1).performClick();
+        assertEquals("ZN-LAHORE 2,010 1,896 94%\nAM-LHR-WEST 260 198 76%\n",
+                rows(next(areas, TargetAchMenu7.class), R.id.listViewlbls));
     }
 
     @Test
