@@ -105,9 +105,9 @@ public class CustomAdapterForBundleMenu0 extends BaseAdapter implements Constant
         else if(type==3)validity=WEEKLY;
         else if(type==4)validity=MONTHLY;
 
-        // Tapping the same id as last time does nothing. Any other id reopens BundleMenu2 with the
+        // Tapping the validity this screen shows does nothing. Any other reopens BundleMenu2 with the
         // same bundle type and the new validity.
-        if(type!=previousvalpos) {
+        if(!validity.equalsIgnoreCase(this.validity)) {
             Intent intent = new Intent(this.context, BundleMenu2.class);
             intent.putExtra(BUNDLETYPE, bundleType);
             intent.putExtra(VALIDITY, validity);
