@@ -24,8 +24,6 @@ public class CustomAdapterForBundleMenu0 extends BaseAdapter implements Constant
     List<Integer> imageId;
     private static LayoutInflater inflater = null;
     String bundleType;
-    //this is the previous value selected
-    public static int previousvalpos=0;
     String validity;
 
     public CustomAdapterForBundleMenu0(BundleMenu2 bundleMenu2, String vl, String bt, List<DefaultListBean> nbl, List<Integer> imgId) {
@@ -113,8 +111,6 @@ public class CustomAdapterForBundleMenu0 extends BaseAdapter implements Constant
             intent.putExtra(VALIDITY, validity);
             this.context.startActivity(intent);
         }
-        // Updated even when nothing was started.
-        previousvalpos=type;
     }
 
 }
