@@ -145,6 +145,7 @@ public class ChangePassword extends AppCompatActivity implements AsyncResponse {
             result = result.replace("\n", "");
             Boolean isLogin = new Boolean(result.toString());
             if (isLogin) {
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("PASS", newpwd.getText().toString()).commit();
                 Toast makeText = Toast.makeText(this, "Success", 0);
                 makeText.show();
             } else {

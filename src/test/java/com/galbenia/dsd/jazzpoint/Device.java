@@ -2,6 +2,7 @@ package com.galbenia.dsd.jazzpoint;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -72,11 +73,10 @@ final class Device {
     }
 
     /**
-     * Logs in as a user does: on LoginPage types msisdn and password, taps the captcha pictures
-     * until the one the screen asks for, taps login, and on OTPScreenForLogin types the OTP
-     * from the SMS. Returns the intent of the screen the app opens then.
+     * On LoginPage types msisdn and password, taps the captcha pictures until the one the screen
+     * asks for and taps login: the OTPScreenForLogin the app opens then (it asks for an OTP).
      */
-    static Intent logIn(String msisdn, String password) throws InterruptedException {
+    static OTPScreenForLogin openOtpScreen(String msisdn, String password) throws InterruptedException {
         LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
         TextView prompt = login.findViewById(R.id.textcap);
         waitFor(() -> prompt.getText().length() > 0);
@@ -90,16 +90,26 @@ final class Device {
             }
         }
         login.findViewById(R.id.check).performClick();
+        return Robolectric.buildActivity(OTPScreenForLogin.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
 
+    /**
+     * Logs in as a user does: opens the OTP screen (openOtpScreen) and types the OTP from the
+     * SMS. Returns the intent of the screen the app opens then.
+     */
+    static Intent logIn(String msisdn, String password) throws InterruptedException {
         int sent = smsTo(msisdn).size();
-        OTPScreenForLogin otpScreen = Robolectric
-                .buildActivity(OTPScreenForLogin.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        String otp = otpSentTo(msisdn, sent);
+        OTPScreenForLogin otpScreen = openOtpScreen(msisdn, password);
+        typeOtp(otpScreen, otpSentTo(msisdn, sent));
+        waitFor(() -> shadowOf(otpScreen).peekNextStartedActivity() != null);
+        return shadowOf(otpScreen).getNextStartedActivity();
+    }
+
+    /** Types the OTP into the five boxes of an OTP screen, one digit a box. */
+    static void typeOtp(Activity otpScreen, String otp) {
         int[] boxes = {R.id.editTextot1, R.id.editTextot2, R.id.editTextot3, R.id.editTextot4, R.id.editTextot5};
         for (int i = 0; i < boxes.length; i++) {
             ((EditText) otpScreen.findViewById(boxes[i])).setText(otp.substring(i, i + 1));
         }
-        waitFor(() -> shadowOf(otpScreen).peekNextStartedActivity() != null);
-        return shadowOf(otpScreen).getNextStartedActivity();
     }
 }
