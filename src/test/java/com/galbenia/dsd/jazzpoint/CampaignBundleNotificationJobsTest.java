@@ -1,7 +1,8 @@
 package com.galbenia.dsd.jazzpoint;
 
+import static com.galbenia.dsd.jazzpoint.Device.next;
+import static com.galbenia.dsd.jazzpoint.Device.row;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -28,20 +28,6 @@ public class CampaignBundleNotificationJobsTest {
 
     private static MainMenu home() throws InterruptedException {
         return Robolectric.buildActivity(MainMenu.class, Device.logIn("03001110005", "Fr@1001pk")).setup().get();
-    }
-
-    /** The screen the activity started last, which must be of the given class. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Row i of the list once the list has its adapter. */
-    private static View row(Activity screen, int list, int i) throws InterruptedException {
-        ListView lv = screen.findViewById(list);
-        Device.waitFor(() -> lv.getAdapter() != null);
-        return lv.getAdapter().getView(i, null, lv);
     }
 
     private static String text(View view, int id) {

@@ -1,9 +1,9 @@
 package com.galbenia.dsd.jazzpoint;
 
+import static com.galbenia.dsd.jazzpoint.Device.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -154,13 +154,6 @@ public class CommissionJobsTest {
         assertEquals("FR-1002 Recharge", shown(kpi.findViewById(R.id.franchiseLabel)) + " "
                 + shown(kpi.findViewById(R.id.performanceLabel)));
         assertEquals("3,500,000 3,340,000", shown(kpi.findViewById(R.id.target)) + " " + shown(kpi.findViewById(R.id.ach)));
-    }
-
-    /** The screen the activity started last, built from the intent it started it with. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Row view at the position of the screen's list, once the list has it. */

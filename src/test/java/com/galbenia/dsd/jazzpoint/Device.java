@@ -1,11 +1,14 @@
 package com.galbenia.dsd.jazzpoint;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.nio.charset.StandardCharsets;
@@ -111,5 +114,20 @@ final class Device {
         for (int i = 0; i < boxes.length; i++) {
             ((EditText) otpScreen.findViewById(boxes[i])).setText(otp.substring(i, i + 1));
         }
+    }
+
+    /** The screen the activity started, which must be of the given class, built from its intent. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Row i of the screen's list, once its adapter has that many rows. */
+    static View row(Activity screen, int list, int i) throws InterruptedException {
+        ListView lv = screen.findViewById(list);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > i);
+        return lv.getAdapter().getView(i, null, lv);
     }
 }

@@ -1,5 +1,7 @@
 package com.galbenia.dsd.jazzpoint;
 
+import static com.galbenia.dsd.jazzpoint.Device.next;
+import static com.galbenia.dsd.jazzpoint.Device.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,20 +36,6 @@ public class KpiJobsTest {
         MainMenu home = Robolectric.buildActivity(MainMenu.class, Device.logIn("03001110002", "Zone#Lhr1")).setup().get();
         home.findViewById(R.id.button2).performClick();
         return next(home, TargetAchMenu1.class);
-    }
-
-    /** The screen the activity started, built from its intent. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Row i of the list, once its adapter has that many rows. */
-    private static View row(Activity screen, int list, int i) throws InterruptedException {
-        ListView lv = screen.findViewById(list);
-        Device.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > i);
-        return lv.getAdapter().getView(i, null, lv);
     }
 
     /** The texts of the visible TextViews in the view, in order, each followed by a space. */

@@ -1,5 +1,6 @@
 package com.galbenia.dsd.jazzpoint;
 
+import static com.galbenia.dsd.jazzpoint.Device.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,14 +48,6 @@ public class LoginJobTest {
         assertEquals(LoginPage.class.getName(), next.getComponent().getClassName());
         LoginPage login = Robolectric.buildActivity(LoginPage.class, next).setup().get();
         assertEquals("  Invalid MSISDN or Password.", ((TextView) login.findViewById(R.id.errortxt)).getText().toString());
-    }
-
-    /** The screen the activity started, which must be of the given class. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
-        Device.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static String text(Activity screen, int id) {
