@@ -72,7 +72,8 @@ public class ChangeForgotPassword extends AppCompatActivity implements AsyncResp
             if(!newPwd.equalsIgnoreCase("")){
                 Boolean isValid = checkPassword(newPwd);
                 if(isValid){
-                    if(newPwd.equalsIgnoreCase(renewPwd)) {
+                    if(newPwd.equals(renewPwd)) {
+                        asyncTask = new HttpHandler(this);
                         asyncTask.delegate = this;
                         asyncTask.execute("https://portal.example:443/js-webservice/forgotPasswordConfirm", "17", MSISDN, OTPMessage, newPwd);
                     }else{

@@ -94,11 +94,12 @@ public class ChangePassword extends AppCompatActivity implements AsyncResponse {
                     .getDefaultSharedPreferences(context);
             String MSISDN = prefs.getString("MSISDN", "");
             String PASSWORD = prefs.getString("PASS", "");
-            if(PASSWORD.equalsIgnoreCase(oldPwd)){
+            if(PASSWORD.equals(oldPwd)){
                 if(!newPwd.equalsIgnoreCase("")){
                     Boolean isValid = checkPassword(newPwd);
                     if(isValid){
-                        if(newPwd.equalsIgnoreCase(renewPwd)) {
+                        if(newPwd.equals(renewPwd)) {
+                            asyncTask = new HttpHandler(this);
                             asyncTask.delegate = this;
                             asyncTask.execute("https://portal.example:443/js-webservice/changePassword", "10", MSISDN, oldPwd, newPwd);
                         }else{

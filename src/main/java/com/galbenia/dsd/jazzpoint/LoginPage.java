@@ -114,6 +114,7 @@ public class LoginPage extends Activity implements Constants {
               }//if
                 else{
                   Toast.makeText(LoginPage.this,"Inavalid Captcha Image",Toast.LENGTH_SHORT).show();
+                  callingCaptchaService();
               }
             }
         });//loginButton
@@ -242,6 +243,7 @@ public class LoginPage extends Activity implements Constants {
     public void refreshCaptcha(){
         int rand=getRandomNum();
         resetAlpha();
+        selectedImage=10;
         textcap.setText(getselectedCaptchaById(rand).getTitle());
     }
 
@@ -298,7 +300,7 @@ public class LoginPage extends Activity implements Constants {
 
 
         public void setDataofCaptcha(String response) {
-            if (response != null && response != "") {
+            if (response != null && !response.isEmpty()) {
                 try {
                     capList = new ArrayList<CaptchaImages>();
                     JSONObject mainObj = new JSONObject(response);

@@ -246,7 +246,7 @@ public class OTPScreen extends AppCompatActivity implements AsyncResponse,Consta
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                if(editTextot5.getText().toString().length()==1)     //size as per your requirement
+                if(editTextot5.getText().toString().length()==1 && checkFields())     //size as per your requirement
                 {
                     callingNewPassword();
                 }

@@ -58,6 +58,8 @@ public class OTPScreenForLogin extends AppCompatActivity implements AsyncRespons
 
 
     public  void callingNewPassword(){
+        if (!login.isEnabled()) return;
+        login.setEnabled(false);
         String ot1 = editTextot1.getText().toString();
         String ot2 = editTextot2.getText().toString();
         String ot3 = editTextot3.getText().toString();
@@ -93,7 +95,7 @@ public class OTPScreenForLogin extends AppCompatActivity implements AsyncRespons
                 startActivity(i);
             }
 
-            if (response!="")
+            else if (!response.isEmpty())
             {
                 try {
                     JSONObject jobj = new JSONObject(response);
@@ -152,6 +154,9 @@ public class OTPScreenForLogin extends AppCompatActivity implements AsyncRespons
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    Intent i = new Intent(OTPScreenForLogin.this, LoginPage.class);
+                    i .putExtra("", "Contact Administrator");
+                    startActivity(i);
                 }
 
             }
@@ -282,7 +287,7 @@ public class OTPScreenForLogin extends AppCompatActivity implements AsyncRespons
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                if (editTextot5.getText().toString().length() == 1)     //size as per your requirement
+                if (editTextot5.getText().toString().length() == 1 && checkFields())     //size as per your requirement
                 {
                     callingNewPassword();
                 }
@@ -507,7 +512,7 @@ public class OTPScreenForLogin extends AppCompatActivity implements AsyncRespons
         });
 
         msisdn = getIntent().getStringExtra("MSISDN");
-        APPVERSION = getIntent().getStringExtra(APPVERSION);
+        APPVERSION = getIntent().getStringExtra("1.0.23");
         password = getIntent().getStringExtra("PASS");
 
         asyncTaskHierarchy.delegate = this;

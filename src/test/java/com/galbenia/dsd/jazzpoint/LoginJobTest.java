@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.support.design.widget.NavigationView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -77,28 +78,32 @@ public class LoginJobTest {
                 + text(otpScreen, R.id.editTextot4) + text(otpScreen, R.id.editTextot5);
     }
 
+    /** Taps each captcha picture: returns the one the screen asks for and another one. */
+    private static int[] rightAndWrong(LoginPage login) {
+        int[] picked = new int[2];
+        for (int picture : new int[] {R.id.imageButtonc0, R.id.imageButtonc1, R.id.imageButtonc2,
+                R.id.imageButtonc3, R.id.imageButtonc4, R.id.imageButtonc5}) {
+            login.findViewById(picture).performClick();
+            picked[text(login, R.id.textcap).equals(ShadowToast.getTextOfLatestToast()) ? 0 : 1] = picture;
+        }
+        return picked;
+    }
+
     @Test
     public void aWrongCaptchaPickOrAnEmptyFieldSendsNothing() throws Exception {
         LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
         Device.waitFor(() -> text(login, R.id.textcap).length() > 0);
         type(login, R.id.msisdn, HINA);
         type(login, R.id.pass, "Fr@1002pk");
-        int right = 0, wrong = 0;
-        for (int picture : new int[] {R.id.imageButtonc0, R.id.imageButtonc1, R.id.imageButtonc2,
-                R.id.imageButtonc3, R.id.imageButtonc4, R.id.imageButtonc5}) {
-            login.findViewById(picture).performClick();
-            if (text(login, R.id.textcap).equals(ShadowToast.getTextOfLatestToast())) {
-                right = picture;
-            } else {
-                wrong = picture;
-            }
-        }
-        login.findViewById(wrong).performClick();
+        int[] picked = rightAndWrong(login);
+        login.findViewById(picked[1]).performClick();
         login.findViewById(R.id.check).performClick();
         assertEquals("Inavalid Captcha Image", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+        // a wrong pick brings a new captcha, with no picture picked
+        Device.waitFor(() -> ((ImageView) login.findViewById(picked[0])).getImageAlpha() == 255);
 
-        login.findViewById(right).performClick();
+        login.findViewById(rightAndWrong(login)[0]).performClick();
         type(login, R.id.msisdn, "");
         login.findViewById(R.id.check).performClick();
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -162,6 +167,10 @@ public class LoginJobTest {
         setPassword(change, "Renew@2025", "Renew@2025");
         next(change, LoginPage.class);
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
+        // the same screen again: the OTP is spent
+        setPassword(change, "Renew@2025", "Renew@2025");
+        next(change, LoginPage.class);
+        assertEquals("Invalid Password.", ShadowToast.getTextOfLatestToast());
 
         assertEquals(MainMenu.class.getName(), Device.logIn(FORGOT, "Renew@2025").getComponent().getClassName());
         Intent old = Device.logIn(FORGOT, "Forgot@1003");
@@ -187,12 +196,16 @@ public class LoginJobTest {
         assertEquals("Invalid Password", ShadowToast.getTextOfLatestToast());
         assertEquals(AsyncTask.Status.PENDING, change.asyncTask.getStatus());
         type(change, R.id.oldpwd, "Change@1004");
+        setPassword(change, "Newer@1004", "NEWER@1004");
+        assertEquals("New Password dont match", ShadowToast.getTextOfLatestToast());
+        assertEquals(AsyncTask.Status.PENDING, change.asyncTask.getStatus());
         setPassword(change, "Newer@1004", "Newer@1004");
         LoginPage login = next(change, LoginPage.class);
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
         assertEquals("Newer@1004", text(login, R.id.pass));
+        assertEquals(MainMenu.class.getName(), Device.logIn(CHANGE, "Newer@1004").getComponent().getClassName());
 
-        change = changePassword(Robolectric.buildActivity(MainMenu.class, Device.logIn(CHANGE, "Newer@1004")).setup().get());
+        // back on the same screen, the password is changed back
         type(change, R.id.oldpwd, "Newer@1004");
         setPassword(change, "Change@1004", "Change@1004");
         next(change, LoginPage.class);
