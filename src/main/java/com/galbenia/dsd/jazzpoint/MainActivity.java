@@ -81,11 +81,17 @@ public class MainActivity extends Activity implements AsyncResponse {
         asyncTask.execute("https://service.example:443/js-webservice/getCommissionDataByFrId", "2", FRANCHISEID, sp.getString("MSISDN", ""), sp.getString("PASS", ""));
     }
     public void sendMessageTotal() {
+        if (currentJsonObject == null) {
+            return;
+        }
         Intent intent = new Intent(this, TotalDetails.class);
         intent.putExtra("RESPONSE", currentJsonObject.toString());
         startActivity(intent);
     }
     public void sendMessageDeductions() {
+        if (currentJsonObject == null) {
+            return;
+        }
         Intent intent = new Intent(this, DeductionDetails.class);
         intent.putExtra("RESPONSE", currentJsonObject.toString());
         startActivity(intent);
@@ -223,6 +229,9 @@ public class MainActivity extends Activity implements AsyncResponse {
                 JSONArray arr = new JSONArray(result);
                 JSONObject obj = getJSONObject(arr, "month");
                 currentJsonObject = obj;
+                if (obj == null) {
+                    return;
+                }
                 String total = obj.getString("total");
                 try {
                     Double dou = Double.parseDouble(total);

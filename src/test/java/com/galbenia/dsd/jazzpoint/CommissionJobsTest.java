@@ -3,7 +3,9 @@ package com.galbenia.dsd.jazzpoint;
 import static com.galbenia.dsd.jazzpoint.Device.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -154,6 +156,13 @@ public class CommissionJobsTest {
         assertEquals("FR-1002 Recharge", shown(kpi.findViewById(R.id.franchiseLabel)) + " "
                 + shown(kpi.findViewById(R.id.performanceLabel)));
         assertEquals("3,500,000 3,340,000", shown(kpi.findViewById(R.id.target)) + " " + shown(kpi.findViewById(R.id.ach)));
+
+        // a franchise with no commission for the login (the reply is an empty list): no figures, and taps open nothing
+        MainActivity none = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("FRANCHISEID", "FR-1003")).setup().get();
+        Device.waitFor(() -> none.pr != null);
+        none.findViewById(R.id.total).performClick();
+        none.findViewById(R.id.deductions).performClick();
+        assertNull(shadowOf(none).getNextStartedActivity());
     }
 
     /** Row view at the position of the screen's list, once the list has it. */
