@@ -167,6 +167,7 @@ public class MainMenu extends AppCompatActivity implements BaseSliderView.OnSlid
 				editor.commit();
 
 				startActivity(new Intent(MainMenu.this, LoginPage.class));
+				finish();
 			}
 		});
 
@@ -361,6 +362,13 @@ public class MainMenu extends AppCompatActivity implements BaseSliderView.OnSlid
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+		// Restarts the auto-cycling that onStop stopped.
+        mDemoSlider.startAutoCycle();
+    }
+
+    @Override
     public void onPageSelected(int position) {
         Log.d("Slider Demo", "Page Changed: " + position);
     }
@@ -404,7 +412,7 @@ public class MainMenu extends AppCompatActivity implements BaseSliderView.OnSlid
 	}
 
     /**
-     * Does the same as the logout button: removes PASS and starts the login page.
+     * Does the same as the logout button: removes PASS, starts the login page and closes this one.
      */
     public void onMyBackPressed() {
 		SharedPreferences settings= PreferenceManager.getDefaultSharedPreferences(context);
@@ -412,6 +420,7 @@ public class MainMenu extends AppCompatActivity implements BaseSliderView.OnSlid
 		editor.putString("PASS", null);
 		editor.commit();
         startActivity(new Intent(MainMenu.this, LoginPage.class));
+        finish();
     }
 
 	@Override

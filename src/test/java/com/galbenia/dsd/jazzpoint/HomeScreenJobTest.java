@@ -1,6 +1,7 @@
 package com.galbenia.dsd.jazzpoint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -91,5 +92,10 @@ public class HomeScreenJobTest {
         Intent out = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginPage.class.getName(), out.getComponent().getClassName());
         assertEquals("", text(Robolectric.buildActivity(LoginPage.class, out).setup().get(), R.id.pass));
+        // the home screen closes, on logout as on back, so it doesn't come back behind the login page
+        assertTrue(home.isFinishing());
+        MainMenu again = Robolectric.buildActivity(MainMenu.class).setup().get();
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
     }
 }
