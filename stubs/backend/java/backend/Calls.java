@@ -265,13 +265,12 @@ public class Calls {
         return childrenOf(parent, table);
     }
 
-    /** The children of the member with their figures; levels are sent 0-based, as these screens read them. */
+    /** The children of the member with their figures; the level goes in "roles", 0-based, as these screens read it. */
     private String childrenOf(Member parent, String table) {
         JsonObject o = new JsonObject();
         JsonObject roles = new JsonObject();
         JsonArray children = new JsonArray();
         int level = parent == null ? 0 : parent.level;
-        o.addProperty("level", level);
         roles.addProperty("level", level);
         roles.addProperty("role_name", parent == null ? "" : parent.name);
         o.add("roles", roles);

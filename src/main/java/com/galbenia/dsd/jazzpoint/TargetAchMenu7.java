@@ -190,9 +190,8 @@ public class TargetAchMenu7 extends AppCompatActivity implements AsyncResponse, 
             try {
                 JSONObject json = new JSONObject(output);
                 JSONObject role = json.getJSONObject("roles");
-                // The level is read from the top-level object here. roles must still be present,
-                // or getJSONObject throws.
-                int roleLevel = json.getInt("level");
+                // The level comes from the roles object and is applied to every row.
+                int roleLevel = role.getInt("level");
                 JSONArray jsonArray_heirar = selectArray(json, roleLevel);
                 if (jsonArray_heirar.length() > 0) {
                     for (int i = 0; i < jsonArray_heirar.length(); i++) {
