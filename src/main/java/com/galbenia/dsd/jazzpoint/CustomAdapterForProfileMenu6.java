@@ -95,7 +95,7 @@ public class CustomAdapterForProfileMenu6 extends BaseAdapter implements
         String value3 = checkGrid("" + pos, result1);
         String value = checkValue(value3 + "", false);
         holder.value3.setText(value);
-        ScalingImages.getInstance().setScaledImage(context,holder.img,imageId.get(position));
+        ScalingImages.getInstance().setScaledImage(context,holder.img,imageId.get(filterList.indexOf(profileData)));
         // Only levels below 4 open a deeper screen. Level 4 rows also hide the arrow, and levels
         // above 4 keep the arrow with no click handler.
         if(roleLevel < 4){

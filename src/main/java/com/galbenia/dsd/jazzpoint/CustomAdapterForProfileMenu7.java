@@ -95,7 +95,7 @@ public class CustomAdapterForProfileMenu7 extends BaseAdapter implements
         String value3 = checkGrid("" + pos, result1);
         String value = checkValue(value3 + "", false);
         holder.value3.setText(value);
-        ScalingImages.getInstance().setScaledImage(context,holder.img,imageId.get(position));
+        ScalingImages.getInstance().setScaledImage(context,holder.img,imageId.get(filterList.indexOf(profileData)));
         // Levels below 4 are clickable; level 4 is the deepest shown with no arrow.
         if(roleLevel < 4){
             rowView.setOnClickListener(new View.OnClickListener() {

@@ -62,9 +62,9 @@ public class CustomAdapterForTarAchMenu3SubHierarchy extends BaseAdapter impleme
         holder.img = (ImageView) rowView.findViewById(R.id.imageView1);
         holder.roleName.setText(result.get(position).getRoleDesp());
 
-        // Icons are picked by the visible position, so after filtering an icon follows the row
-        // slot, not the bean.
-        ScalingImages.getInstance().setScaledImage(context,holder.img,imageId.get(position));
+        // Icons are picked by the bean's place in the full list, so after filtering an icon
+        // stays with its row.
+        ScalingImages.getInstance().setScaledImage(context,holder.img,imageId.get(filterList.indexOf(result.get(position))));
 
         rowView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -106,7 +106,7 @@ public class CustomAdapterForTarAchMenu6 extends BaseAdapter implements Constant
 		holder.value2.setText(checkValue("" + achVal, false));
 		holder.value3.setText(checkValue("" + achPer, true));
 		changeColorString("" + achPer, threshold, holder.value3);
-		ScalingImages.getInstance().setScaledImage(context, holder.img, imageId.get(position));
+		ScalingImages.getInstance().setScaledImage(context, holder.img, imageId.get(filterList.indexOf(bean)));
 		// only levels below 4 can be drilled into
 		if (roleID < 4) {
 			rowView.setOnClickListener(new View.OnClickListener() {

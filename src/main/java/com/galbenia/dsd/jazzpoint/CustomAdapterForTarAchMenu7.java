@@ -111,7 +111,7 @@ public class CustomAdapterForTarAchMenu7 extends BaseAdapter implements Constant
 		holder.value3.setText(checkValue("" + achPer,true));
 		changeColorString("" + achPer, threshold,
 				holder.value3);
-		ScalingImages.getInstance().setScaledImage(context, holder.img, imageId.get(position));
+		ScalingImages.getInstance().setScaledImage(context, holder.img, imageId.get(filterList.indexOf(bean)));
 
 		// only levels below 4 can be drilled into
 		if (roleID < 4) {
