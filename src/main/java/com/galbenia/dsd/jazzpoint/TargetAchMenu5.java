@@ -127,7 +127,7 @@ public class TargetAchMenu5 extends AppCompatActivity implements Constants {
         hrBeanList.add(new HierarchyBean("Slashing", checkValue(slashVal, true)));
 
 
-        Integer directExtra = getIntent().getIntExtra("DIRECT", 0);
+        Integer directExtra = direct ? 1 : 0;
 
         // Only target, achieved, percentage and threshold are stored. Weight and slashing are not
         // stored.
