@@ -210,7 +210,7 @@ public class CommMenu4bDfsDetails extends AppCompatActivity implements Constants
 
         }
         public void setDataofPerformance(String response){
-            if (response != null && response != ""){
+            if (response != null && !response.isEmpty()){
                 try {
 
 

@@ -56,6 +56,13 @@ public class PerformanceView extends AppCompatActivity implements Constants {
 		new LoadDataTask().execute(0);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// onPostExecute only hides the spinner, so its window is released here.
+		mProgressBar.dismiss();
+		super.onDestroy();
+	}
+
 	class LoadDataTask extends AsyncTask<Integer, Integer, String> {
 
 		@Override
@@ -274,7 +281,7 @@ public class PerformanceView extends AppCompatActivity implements Constants {
 				trSep.setLayoutParams(tlp);
 				TextView tvSep = new TextView(this);
 				TableRow.LayoutParams tlp2 = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
-				tlp2.span = 4;
+				tlp2.span = 6;
 				tvSep.setLayoutParams(tlp2);
 				tvSep.setBackgroundColor(Color.parseColor("#d9d9d9"));
 				// Height is in pixels; with no text, the grey background alone forms the line.
