@@ -207,7 +207,7 @@ public class CommMenu4cRechargeDetails extends AppCompatActivity implements Cons
         }
 
         public void setDataofPerformance(String result) {
-            if (result != null && result != "") {
+            if (result != null && !result.isEmpty()) {
                 try {
                     // pr is replaced before parsing, so a failed response never leaves an earlier
                     // bean in place.
