@@ -59,6 +59,7 @@ public class HomeScreenJobTest {
         assertEquals("Welcome Sana Malik", text(home, R.id.userWellcome));
 
         SliderLayout slider = home.findViewById(R.id.slider);
+        slider.stopAutoCycle(); // holds the first banner while the test reads it
         ViewGroup pages = slider.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
         Device.waitFor(() -> pages.getChildCount() > 0 && firstBanner(pages).getDrawable() != null);
         assertEquals(3, ((ViewGroup) slider.findViewById(com.daimajia.slider.library.R.id.default_center_bottom_indicator)).getChildCount());
