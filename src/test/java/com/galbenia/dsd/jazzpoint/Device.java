@@ -76,8 +76,8 @@ final class Device {
     }
 
     /**
-     * On LoginPage types msisdn and password, taps the captcha pictures until the one the screen
-     * asks for and taps login: the OTPScreenForLogin the app opens then (it asks for an OTP).
+     * On LoginPage types msisdn and password, taps the captcha picture the screen asks for
+     * (rightAndWrong) and taps login: the OTPScreenForLogin the app opens then (it asks for an OTP).
      */
     static OTPScreenForLogin openOtpScreen(String msisdn, String password) throws InterruptedException {
         LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
@@ -85,15 +85,21 @@ final class Device {
         waitFor(() -> prompt.getText().length() > 0);
         ((EditText) login.findViewById(R.id.msisdn)).setText(msisdn);
         ((EditText) login.findViewById(R.id.pass)).setText(password);
+        login.findViewById(rightAndWrong(login)[0]).performClick();
+        login.findViewById(R.id.check).performClick();
+        return Robolectric.buildActivity(OTPScreenForLogin.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps each captcha picture: returns the one the screen asks for and another one. */
+    static int[] rightAndWrong(LoginPage login) {
+        TextView prompt = login.findViewById(R.id.textcap);
+        int[] picked = new int[2];
         for (int picture : new int[] {R.id.imageButtonc0, R.id.imageButtonc1, R.id.imageButtonc2,
                 R.id.imageButtonc3, R.id.imageButtonc4, R.id.imageButtonc5}) {
             login.findViewById(picture).performClick();
-            if (prompt.getText().toString().equals(ShadowToast.getTextOfLatestToast())) {
-                break;
-            }
+            picked[prompt.getText().toString().equals(ShadowToast.getTextOfLatestToast()) ? 0 : 1] = picture;
         }
-        login.findViewById(R.id.check).performClick();
-        return Robolectric.buildActivity(OTPScreenForLogin.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return picked;
     }
 
     /**

@@ -78,24 +78,13 @@ public class LoginJobTest {
                 + text(otpScreen, R.id.editTextot4) + text(otpScreen, R.id.editTextot5);
     }
 
-    /** Taps each captcha picture: returns the one the screen asks for and another one. */
-    private static int[] rightAndWrong(LoginPage login) {
-        int[] picked = new int[2];
-        for (int picture : new int[] {R.id.imageButtonc0, R.id.imageButtonc1, R.id.imageButtonc2,
-                R.id.imageButtonc3, R.id.imageButtonc4, R.id.imageButtonc5}) {
-            login.findViewById(picture).performClick();
-            picked[text(login, R.id.textcap).equals(ShadowToast.getTextOfLatestToast()) ? 0 : 1] = picture;
-        }
-        return picked;
-    }
-
     @Test
     public void aWrongCaptchaPickOrAnEmptyFieldSendsNothing() throws Exception {
         LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
         Device.waitFor(() -> text(login, R.id.textcap).length() > 0);
         type(login, R.id.msisdn, HINA);
         type(login, R.id.pass, "Fr@1002pk");
-        int[] picked = rightAndWrong(login);
+        int[] picked = Device.rightAndWrong(login);
         login.findViewById(picked[1]).performClick();
         login.findViewById(R.id.check).performClick();
         assertEquals("Inavalid Captcha Image", ShadowToast.getTextOfLatestToast());
@@ -103,7 +92,7 @@ public class LoginJobTest {
         // a wrong pick brings a new captcha, with no picture picked
         Device.waitFor(() -> ((ImageView) login.findViewById(picked[0])).getImageAlpha() == 255);
 
-        login.findViewById(rightAndWrong(login)[0]).performClick();
+        login.findViewById(Device.rightAndWrong(login)[0]).performClick();
         type(login, R.id.msisdn, "");
         login.findViewById(R.id.check).performClick();
         assertNull(shadowOf(login).getNextStartedActivity());
