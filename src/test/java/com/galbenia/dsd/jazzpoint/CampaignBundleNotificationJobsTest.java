@@ -20,8 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 11: campaigns, campaigns by channel, bundles, the notification log and a pushed
- * notification, against the backend's replacement (stubs/backend, data/catalogue.json).
+ * The campaign, bundle and notification jobs: campaigns, campaigns by channel, bundles, the
+ * notification log and a pushed notification, against the backend's replacement (stubs/backend,
+ * data/catalogue.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignBundleNotificationJobsTest {

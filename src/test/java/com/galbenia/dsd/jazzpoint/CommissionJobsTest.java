@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The commission jobs (issue 9) against the backend's replacement (stubs/backend; figures in its
+ * The commission jobs against the backend's replacement (stubs/backend; figures in its
  * data/commission.json: a head's figure = base x the franchise's scale x the month's factor).
  */
 @RunWith(RobolectricTestRunner.class)

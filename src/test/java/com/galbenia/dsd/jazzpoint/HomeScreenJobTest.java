@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCanvas;
 
 /**
- * Issue 7's home screen, MainMenu, as Sana Malik (a second login of FR-1001) sees it against the
+ * The home screen, MainMenu, as Sana Malik (a second login of FR-1001) sees it against the
  * backend's replacement (stubs/backend: banners in data/catalogue.json, rings from figures.json).
  */
 @RunWith(RobolectricTestRunner.class)

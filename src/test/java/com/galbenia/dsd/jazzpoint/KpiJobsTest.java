@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 8, the KPI jobs, as Ayesha Khan (ZN-LAHORE) runs them against the backend's replacement
+ * The KPI jobs, as Ayesha Khan (ZN-LAHORE) runs them against the backend's replacement
  * (stubs/backend: each member's figures are the sums over the DSOs below it in figures.json).
  */
 @RunWith(RobolectricTestRunner.class)
