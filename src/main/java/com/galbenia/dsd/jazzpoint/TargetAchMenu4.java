@@ -235,16 +235,16 @@ public class TargetAchMenu4 extends AppCompatActivity implements Constants {
                             JSONObject jobj = arrayBR.getJSONObject(i);
 
                             br.setId(jobj.getString("id"));
-                            String qqq = jobj.getString("kpiName");
+                            String kpiName = jobj.getString("kpiName");
 
-                            br.setKpiName(qqq);
+                            br.setKpiName(kpiName);
 
                             // Setting qos last updated date
-                            if (qqq.equalsIgnoreCase("QOS")) {
+                            if (kpiName.equalsIgnoreCase("QOS")) {
                                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                                 String str = preferences.getString("qosLastUpdateTime", "");
-                                qqq = qqq + "  " + changeFormat(str);
-                                br.setKpiName(qqq);
+                                kpiName = kpiName + "  " + changeFormat(str);
+                                br.setKpiName(kpiName);
                             }
                             br.setWeight(jobj.getString("weight"));
                             br.setThreshold(jobj.getString("threshold"));

@@ -254,12 +254,12 @@ public class TargetAchMenu4a extends AppCompatActivity implements Constants {
             asyncTaskforPR.delegate = this;
             // Comes from the launching intent. If the extra is absent this is null, and it is
             // passed along as is.
-            String spaid = getIntent().getStringExtra("FRANCHISEID");
+            String franchiseId = getIntent().getStringExtra("FRANCHISEID");
 
             SharedPreferences secretPrefs = PreferenceManager.getDefaultSharedPreferences(context);
             String MSISDN = secretPrefs.getString("MSISDN", "");
             String PASS = secretPrefs.getString("PASS", "");
-            asyncTaskforPR.execute("https://portal.example:443/js-webservice/getPerformanceDataByFrId", "4", spaid, MSISDN, PASS);
+            asyncTaskforPR.execute("https://portal.example:443/js-webservice/getPerformanceDataByFrId", "4", franchiseId, MSISDN, PASS);
         }
 
         @Override

@@ -171,10 +171,10 @@ public class TargetAchMenu5 extends AppCompatActivity implements Constants {
      * Ignores s and returns the first element. It returns null if the array is empty or the read
      * fails.
      */
-    public JSONObject getJSONObject(JSONArray jsonArrayZ, String s) {
+    public JSONObject getJSONObject(JSONArray jsonArray, String s) {
         JSONObject jsonObject = null;
         try {
-            jsonObject = jsonArrayZ.getJSONObject(0);
+            jsonObject = jsonArray.getJSONObject(0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -86,8 +86,8 @@ public class TargetAchMenu6 extends AppCompatActivity implements AsyncResponse, 
         });
 
 
-        ImageView d= (ImageView) findViewById(R.id.logoXmarks);
-        d.setOnClickListener(new View.OnClickListener(){
+        ImageView logo= (ImageView) findViewById(R.id.logoXmarks);
+        logo.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
