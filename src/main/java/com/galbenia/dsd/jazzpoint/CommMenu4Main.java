@@ -196,8 +196,7 @@ public class CommMenu4Main extends AppCompatActivity  implements AsyncResponse, 
     {
         try
         {
-            JSONObject jsb = a.getJSONObject(0);
-            return jsb;
+            return a.getJSONObject(0);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -183,7 +183,6 @@ public class CommMenu5Deduction extends AppCompatActivity implements Constants {
 
 
     public int setImagebaseOnHierarchyLevels(int hierarchyLevel) {
-        int img = R.drawable.commision;
-        return img;
+        return R.drawable.commision;
     }
 }

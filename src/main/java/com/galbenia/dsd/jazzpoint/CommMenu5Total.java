@@ -143,8 +143,7 @@ public class CommMenu5Total extends AppCompatActivity implements Constants {
 
     public JSONObject getJSONObject(JSONArray jObject, String val) {
         try {
-            JSONObject insideJavaObj = jObject.getJSONObject(0);
-            return insideJavaObj;
+            return jObject.getJSONObject(0);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -79,8 +79,7 @@ public class DeductionDetails extends AppCompatActivity {
             double d = 0.0d;
             try {
                 d = Double.parseDouble(string);
-                String s = String.format("%,.0f", d);
-                return s+ "/-";
+                return String.format("%,.0f", d)+ "/-";
 
             } catch (Exception e) {
                 e.printStackTrace();
