@@ -140,7 +140,7 @@ public class CustomAdapterForProfileMenu6 extends BaseAdapter implements
         prefsEditor.putString("ForProfList", json);
         // commit writes synchronously, so the list is saved before the next screen starts.
         prefsEditor.commit();
-        promptMobile.putExtra("HierarchyBean", (HierarchyBeanWithProfile) pBean);
+        promptMobile.putExtra("HierarchyBean", pBean);
         promptMobile.putExtra("Threshold", "" + threshold);
         promptMobile.putExtra("POS", "" + pos);
         promptMobile.putExtra("INDI_PROFILE", br);

@@ -136,7 +136,7 @@ public class CustomAdapterForProfileMenu7 extends BaseAdapter implements
         prefsEditor.putString("ForProfList", json);
         // commit is synchronous, so the saved list is in place before ProfileMenu7 starts.
         prefsEditor.commit();
-        promptMobile.putExtra("HierarchyBean", (HierarchyBeanWithProfile) pBean);
+        promptMobile.putExtra("HierarchyBean", pBean);
         promptMobile.putExtra("POS", "" + pos);
         promptMobile.putExtra("Threshold", "" + threshold);
         promptMobile.putExtra("INDI_PROFILE", br);

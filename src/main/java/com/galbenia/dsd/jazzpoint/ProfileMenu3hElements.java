@@ -70,7 +70,7 @@ public class ProfileMenu3hElements extends AppCompatActivity implements AsyncRes
 
 
         // Set before execute() so the delegate is in place when the request completes.
-        asyncTaskHierarchy.delegate = (AsyncResponse) this;
+        asyncTaskHierarchy.delegate = this;
         // The last parameter is the requested level from the intent. processFinish reads the same
         // extra to choose which array of the response to show.
         String[] myTaskParams = {"https://service.example:443/js-webservice/getHierarchyBylevels", "8", mainUserMsisdn, msisdn, password, hierarchyChild};

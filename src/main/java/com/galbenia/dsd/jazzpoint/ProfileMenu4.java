@@ -85,9 +85,9 @@ public class ProfileMenu4 extends AppCompatActivity implements AsyncResponse,Con
 
         String franchiseId = getIntent().getStringExtra("FRANCHISEID");
 
-        asyncTask.delegate = (AsyncResponse) this;
+        asyncTask.delegate = this;
 
-        asyncTask.delegate = (AsyncResponse) this;
+        asyncTask.delegate = this;
 
         SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(context);

@@ -150,7 +150,7 @@ public class ProfileMenu6 extends AppCompatActivity implements AsyncResponse,Con
         roleLevel.setText(br.getName());
 
         // Set before execute() so the delegate is in place when the request completes.
-        asyncTaskHierarchy.delegate = (AsyncResponse) this;
+        asyncTaskHierarchy.delegate = this;
         String[] myTaskParams = {"https://service.example:443/js-webservice/getImmediateChildrenWithProfile", "8", mainUserMsisdn, msisdn, password, "0"};
         asyncTaskHierarchy.execute(myTaskParams);
 
