@@ -144,14 +144,14 @@ public class HttpHandler extends AsyncTask<String, Void, String> {
 
     }
 
-    private String isValidUserByPostb(String serviceUrl, String frId, String msisdn, String pass, String codeForRole) {
+    private String isValidUserByPostb(String serviceUrl, String version, String msisdn, String pass, String otp) {
         String responseForHierarchy = null;
         JSONObject jsonObject = null;
         try{
             jsonObject = new JSONObject();
             jsonObject.put("msisdn", msisdn);
-            jsonObject.put("version", frId);
-            jsonObject.put("otp",codeForRole);
+            jsonObject.put("version", version);
+            jsonObject.put("otp",otp);
             jsonObject.put("pass", "" + getpassEncoded(pass));
             responseForHierarchy = getServiceByPost(serviceUrl,jsonObject);
         }catch (JSONException e){
@@ -160,13 +160,13 @@ public class HttpHandler extends AsyncTask<String, Void, String> {
         return  responseForHierarchy;
     }
 
-    private String isValidUserByPost(String serviceUrl, String frId, String msisdn, String pass) {
+    private String isValidUserByPost(String serviceUrl, String version, String msisdn, String pass) {
         String responseForHierarchy = null;
         JSONObject jsonObject = null;
         try{
             jsonObject = new JSONObject();
             jsonObject.put("msisdn", msisdn);
-            jsonObject.put("version", frId);
+            jsonObject.put("version", version);
             jsonObject.put("pass", "" + getpassEncoded(pass));
             responseForHierarchy = getServiceByPost(serviceUrl,jsonObject);
         }catch (JSONException e){
@@ -175,14 +175,14 @@ public class HttpHandler extends AsyncTask<String, Void, String> {
         return  responseForHierarchy;
     }
 
-    private String getHierarchyfromService(String serviceUrl, String frId, String msisdn, String pass, String codeForRole) {
+    private String getHierarchyfromService(String serviceUrl, String msisdn, String user, String pass, String childLevel) {
         String responseForHierarchy = null;
         JSONObject jsonObject = null;
         try{
             jsonObject = new JSONObject();
-            jsonObject.put("msisdn", frId);
-            jsonObject.put("user", msisdn);
-            jsonObject.put("childlevel",codeForRole);
+            jsonObject.put("msisdn", msisdn);
+            jsonObject.put("user", user);
+            jsonObject.put("childlevel",childLevel);
             jsonObject.put("pass", "" + getpassEncoded(pass));
             responseForHierarchy = getServiceByPost(serviceUrl,jsonObject);
         }catch (JSONException e){
@@ -191,14 +191,14 @@ public class HttpHandler extends AsyncTask<String, Void, String> {
         return  responseForHierarchy;
     }
 
-    private String getFurtherChildrenWithPerformance(String serviceUrl, String frId, String msisdn, String pass, String codeForRole, String id) {
+    private String getFurtherChildrenWithPerformance(String serviceUrl, String msisdn, String user, String pass, String level, String id) {
         String responseFurtherChildrenWithPerformance = null;
         JSONObject jsonObject = null;
         try{
             jsonObject = new JSONObject();
-            jsonObject.put("msisdn", frId);
-            jsonObject.put("user", msisdn);
-            jsonObject.put("level", codeForRole);
+            jsonObject.put("msisdn", msisdn);
+            jsonObject.put("user", user);
+            jsonObject.put("level", level);
             jsonObject.put("id",id);
             jsonObject.put("pass", "" + getpassEncoded(pass));
             responseFurtherChildrenWithPerformance = getServiceByPost(serviceUrl,jsonObject);
@@ -208,14 +208,14 @@ public class HttpHandler extends AsyncTask<String, Void, String> {
         return  responseFurtherChildrenWithPerformance;
     }
 
-    private String getCampaignfromService(String serviceUrl, String frId, String msisdn, String pass) {
+    private String getCampaignfromService(String serviceUrl, String campaignType, String role, String isLatest) {
         String responseForCampaign = null;
         JSONObject jsonObject = null;
         try{
             jsonObject = new JSONObject();
-            jsonObject.put("campaignType", frId);
-            jsonObject.put("role", msisdn);
-            jsonObject.put("isLatest", pass);
+            jsonObject.put("campaignType", campaignType);
+            jsonObject.put("role", role);
+            jsonObject.put("isLatest", isLatest);
             responseForCampaign = getServiceByPost(serviceUrl,jsonObject);
         }catch (JSONException e){
             e.printStackTrace();
@@ -223,14 +223,14 @@ public class HttpHandler extends AsyncTask<String, Void, String> {
         return  responseForCampaign;
     }
 
-    private String getAllCampaignfromService(String serviceUrl, String frId, String msisdn, String pass) {
+    private String getAllCampaignfromService(String serviceUrl, String msisdn, String pass, String isLatest) {
         String responseAllCampaign = null;
         JSONObject jsonObject = null;
         try{
             jsonObject = new JSONObject();
-            jsonObject.put("msisdn", frId);
-            jsonObject.put("isLatest", pass);
-            jsonObject.put("pass", "" + getpassEncoded(msisdn));
+            jsonObject.put("msisdn", msisdn);
+            jsonObject.put("isLatest", isLatest);
+            jsonObject.put("pass", "" + getpassEncoded(pass));
             responseAllCampaign = getServiceByPost(serviceUrl,jsonObject);
         }catch (JSONException e){
             e.printStackTrace();
@@ -238,12 +238,12 @@ public class HttpHandler extends AsyncTask<String, Void, String> {
         return  responseAllCampaign;
     }
 
-    private String getDatafromService(String serviceUrl, String frId) {
+    private String getDatafromService(String serviceUrl, String msisdn) {
         String responseAllCampaign = null;
         JSONObject jsonObject = null;
         try{
             jsonObject = new JSONObject();
-            jsonObject.put("msisdn", frId);
+            jsonObject.put("msisdn", msisdn);
             responseAllCampaign = getServiceByPost(serviceUrl,jsonObject);
         }catch (JSONException e){
             e.printStackTrace();
@@ -251,13 +251,13 @@ public class HttpHandler extends AsyncTask<String, Void, String> {
         return  responseAllCampaign;
     }
 
-    private String getDatafromService(String serviceUrl, String frId, String msisdn) {
+    private String getDatafromService(String serviceUrl, String msisdn, String pass) {
         String responseAllCampaign = null;
         JSONObject jsonObject = null;
         try{
             jsonObject = new JSONObject();
-            jsonObject.put("msisdn", frId);
-            jsonObject.put("pass", "" + getpassEncoded(msisdn));
+            jsonObject.put("msisdn", msisdn);
+            jsonObject.put("pass", "" + getpassEncoded(pass));
             responseAllCampaign = getServiceByPost(serviceUrl,jsonObject);
         }catch (JSONException e){
             e.printStackTrace();
@@ -265,15 +265,15 @@ public class HttpHandler extends AsyncTask<String, Void, String> {
         return  responseAllCampaign;
     }
 
-    private String getChangePassfromService(String serviceUrl, String frId, String msisdn, String pass) {
+    private String getChangePassfromService(String serviceUrl, String msisdn, String pass, String newPass) {
         String changePassResponse = null;
         JSONObject jsonObject = null;
         try{
             jsonObject = new JSONObject();
-            jsonObject.put("msisdn", frId);
-            jsonObject.put("pass", "" + getpassEncoded(msisdn));
-            jsonObject.put("newPass", pass+"");
-            jsonObject.put("newPassbase", "" + getpassEncoded(pass));
+            jsonObject.put("msisdn", msisdn);
+            jsonObject.put("pass", "" + getpassEncoded(pass));
+            jsonObject.put("newPass", newPass+"");
+            jsonObject.put("newPassbase", "" + getpassEncoded(newPass));
             changePassResponse = getServiceByPost(serviceUrl,jsonObject);
         }catch (JSONException e){
             e.printStackTrace();
@@ -282,15 +282,15 @@ public class HttpHandler extends AsyncTask<String, Void, String> {
         return  changePassResponse;
     }
 
-    private String getForgotPassfromService(String serviceUrl, String frId, String msisdn, String pass) {
+    private String getForgotPassfromService(String serviceUrl, String msisdn, String otp, String newPass) {
         String changePassResponse = null;
         JSONObject jsonObject = null;
         try{
             jsonObject = new JSONObject();
-            jsonObject.put("msisdn", frId);
-            jsonObject.put("otp", msisdn);
-            jsonObject.put("newPass", pass+"");
-            jsonObject.put("newPassbase", "" + getpassEncoded(pass));
+            jsonObject.put("msisdn", msisdn);
+            jsonObject.put("otp", otp);
+            jsonObject.put("newPass", newPass+"");
+            jsonObject.put("newPassbase", "" + getpassEncoded(newPass));
             changePassResponse = getServiceByPost(serviceUrl,jsonObject);
         }catch (JSONException e){
             e.printStackTrace();
@@ -387,15 +387,15 @@ public class HttpHandler extends AsyncTask<String, Void, String> {
         return null;
     }
 
-    private String getDatafromServicesd(String serviceUrl, String frId, String msisdn, String pass) {
+    private String getDatafromServicesd(String serviceUrl, String msisdn, String pass, String month) {
 
         String responseGetDatafromservicesd = null;
         JSONObject jsonObject = null;
         try{
-            Integer monthValue = Integer.valueOf(pass);
+            Integer monthValue = Integer.valueOf(month);
             jsonObject = new JSONObject();
-            jsonObject.put("msisdn", frId);
-            jsonObject.put("pass", "" + getpassEncoded(msisdn));
+            jsonObject.put("msisdn", msisdn);
+            jsonObject.put("pass", "" + getpassEncoded(pass));
             jsonObject.put("month", monthValue);
             responseGetDatafromservicesd = getServiceByPost(serviceUrl,jsonObject);
         }catch (JSONException e){
@@ -404,17 +404,17 @@ public class HttpHandler extends AsyncTask<String, Void, String> {
         return  responseGetDatafromservicesd;
     }
 
-    private String getDatafromServicesdchange(String serviceUrl, String frId, String msisdn, String pass,String batch) {
+    private String getDatafromServicesdchange(String serviceUrl, String msisdn, String pass, String month,String batch) {
 
 
         String responseGetDatafromservicesd = null;
         JSONObject jsonObject = null;
         try{
             Integer batchValue = Integer.valueOf(batch);
-            Integer monthValue = Integer.valueOf(pass);
+            Integer monthValue = Integer.valueOf(month);
             jsonObject = new JSONObject();
-            jsonObject.put("msisdn", frId);
-            jsonObject.put("pass", "" + getpassEncoded(msisdn));
+            jsonObject.put("msisdn", msisdn);
+            jsonObject.put("pass", "" + getpassEncoded(pass));
             jsonObject.put("month", monthValue);
             jsonObject.put("batch", batchValue);
             responseGetDatafromservicesd = getServiceByPost(serviceUrl,jsonObject);
