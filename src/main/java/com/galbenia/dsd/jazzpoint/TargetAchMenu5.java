@@ -93,7 +93,7 @@ public class TargetAchMenu5 extends AppCompatActivity implements Constants {
         lv = (ListView) findViewById(R.id.listView);
         lvForLabels = (ListView) findViewById(R.id.listViewlbls);
 
-        TextView userNameAndDesignation = (TextView) findViewById(R.id.textView1);
+        TextView title = (TextView) findViewById(R.id.textView1);
         Intent intent = getIntent();
         // INDI_BR, PR, POS and DIRECT must all be present. br, pr and pos are dereferenced below,
         // and direct is unboxed.
@@ -106,7 +106,7 @@ public class TargetAchMenu5 extends AppCompatActivity implements Constants {
         weightVal = br.getWeight();
         slashVal = br.getSlashing();
 
-        userNameAndDesignation.setText(br.getKpiName());
+        title.setText(br.getKpiName());
         // Must run before the lists are built, because it fills targetVal, achVal and
         // achpercentVal.
         checkGrid(pos);

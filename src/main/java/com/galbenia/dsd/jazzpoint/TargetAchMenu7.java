@@ -70,8 +70,8 @@ public class TargetAchMenu7 extends AppCompatActivity implements AsyncResponse, 
         ab.setDisplayShowTitleEnabled(false);
         ab.setHomeAsUpIndicator(R.drawable.menu);
 
-        ImageView backButton = (ImageView) findViewById(R.id.home);
-        backButton.setOnClickListener(new View.OnClickListener() {
+        ImageView homeButton = (ImageView) findViewById(R.id.home);
+        homeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // context is read when the image is clicked, not when the listener is set. It is
                 // assigned further down in onCreate, before any click can happen.
@@ -126,7 +126,7 @@ public class TargetAchMenu7 extends AppCompatActivity implements AsyncResponse, 
                 .getDefaultSharedPreferences(context);
 
         String userMsisdn = sp.getString("USERMSISDN", "");
-        String userToken = sp.getString("MSISDN", "");
+        String msisdn = sp.getString("MSISDN", "");
         String userPass = sp.getString("PASS", "");
         String mainusermisdn = sp.getString("MAINUSERMSISDN", "");
 
@@ -163,7 +163,7 @@ public class TargetAchMenu7 extends AppCompatActivity implements AsyncResponse, 
         this.lsbean=passParents;
 
         asyncTaskHierarchy.execute("https://dsd-portal.example:443/js-webservice/getFurtherChildrenWithPerformance",
-                "15", mainusermisdn, userToken, userPass, hrBean.getRoleLevel() + "",  hrBean.getId()+"");
+                "15", mainusermisdn, msisdn, userPass, hrBean.getRoleLevel() + "",  hrBean.getId()+"");
 
     }
     public void onMyBackPressed() {
@@ -208,12 +208,12 @@ public class TargetAchMenu7 extends AppCompatActivity implements AsyncResponse, 
                             name = resultSetObject.getString("employeeName");
 
 
-                        HierarchyBeanWithPerformance factor = new HierarchyBeanWithPerformance();
-                        factor.setRoleDesp(name);
+                        HierarchyBeanWithPerformance childBean = new HierarchyBeanWithPerformance();
+                        childBean.setRoleDesp(name);
                         // id must be numeric text. Otherwise parseInt throws
                         // NumberFormatException, which the JSONException handler does not catch.
-                        factor.setId(Integer.parseInt(id));
-                        factor.setRoleLevel(roleLevel);
+                        childBean.setId(Integer.parseInt(id));
+                        childBean.setRoleLevel(roleLevel);
 
                         pr = new PerformanceBean();
                         // id, hierarchyElementName, parentRole and field1 to field18 are all
@@ -242,10 +242,10 @@ public class TargetAchMenu7 extends AppCompatActivity implements AsyncResponse, 
                         pr.setField18(performance.getString("field18"));
 
 
-                        factor.setPerformance(pr);
+                        childBean.setPerformance(pr);
 
 
-                        hrBeanList.add(factor);
+                        hrBeanList.add(childBean);
 
 
                         // Adding one image per row keeps hrImages the same length and order as
