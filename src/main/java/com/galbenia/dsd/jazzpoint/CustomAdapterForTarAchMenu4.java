@@ -158,16 +158,16 @@ public class CustomAdapterForTarAchMenu4 extends BaseAdapter implements Constant
         ctx.startActivity(intent);
     }
 
-    //Formats the value with thousands separators and appends % when check is set
-    public String checkValue(String value, Boolean check) {
-        // Both branches use the same format, and check only controls the % suffix. "%,.0f" rounds
+    //Formats the value with thousands separators and appends % when percent is set
+    public String checkValue(String value, Boolean percent) {
+        // Both branches use the same format, and percent only controls the % suffix. "%,.0f" rounds
         // half up and adds grouping, so 1234.6 becomes "1,235". Text that fails to parse is
-        // returned as given, still with % appended when check is true.
+        // returned as given, still with % appended when percent is true.
         String val;
         try {
             Double valDouble = Double.parseDouble(value);
             if (value != "") {
-                if (check)
+                if (percent)
                     val = String.format("%,.0f", valDouble);
                 else
                     val = String.format("%,.0f", valDouble);
@@ -178,7 +178,7 @@ public class CustomAdapterForTarAchMenu4 extends BaseAdapter implements Constant
             val = value;
         }
 
-        if (check)
+        if (percent)
             return val + "%";
         else
             return val;

@@ -132,15 +132,15 @@ public class CustomAdapterForTarAchMenu4a extends BaseAdapter implements Constan
         ctx.startActivity(intent);
     }
 
-    //Formats the value with thousands separators and appends % when check is set
-    public String checkValue(String value, Boolean check) {
-        // Both branches format the same way, and check only adds the % suffix. 1234.6 becomes
+    //Formats the value with thousands separators and appends % when percent is set
+    public String checkValue(String value, Boolean percent) {
+        // Both branches format the same way, and percent only adds the % suffix. 1234.6 becomes
         // "1,235".
         String val;
         try {
             Double valDouble = Double.parseDouble(value);
             if (value != "") {
-                if(check)
+                if(percent)
                     val= String.format("%,.0f", valDouble);
                  else
                     val=String.format("%,.0f", valDouble);
@@ -151,7 +151,7 @@ public class CustomAdapterForTarAchMenu4a extends BaseAdapter implements Constan
          val=value;
     }
 
-      if(check)
+      if(percent)
             return val+"%";
         else
           return val;

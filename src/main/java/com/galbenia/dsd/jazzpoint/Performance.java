@@ -94,10 +94,10 @@ public class Performance extends Activity{
 	}
 	/**
 	 * Parsable text is rounded to whole numbers with the default locale's grouping, so "1234.56"
-	 * becomes "1,235". Text that does not parse is returned unchanged. When isdecimal is true a
+	 * becomes "1,235". Text that does not parse is returned unchanged. When percent is true a
 	 * "%" is appended either way, so "" becomes "%".
 	 */
-	public String checkValue(String str,Boolean isdecimal)
+	public String checkValue(String str,Boolean percent)
 	{
 		
 		try
@@ -105,7 +105,7 @@ public class Performance extends Activity{
 			Double dub=Double.parseDouble(str);
 			if(str!="")
 			{
-				if (isdecimal) {
+				if (percent) {
 					str = String.format("%,.0f", dub);
 				} else {
 					str = String.format("%,.0f", dub);
@@ -116,7 +116,7 @@ public class Performance extends Activity{
 		{
 			e.printStackTrace();
 		}
-		if(isdecimal)
+		if(percent)
 		{
 			return str+"%";
 		}
