@@ -30,7 +30,7 @@ public class CommMenu4Main extends AppCompatActivity  implements AsyncResponse, 
     String response;
     List<HierarchyBean> hrBeanList = new ArrayList<HierarchyBean>();
     HttpHandler asyncTask = new HttpHandler(this);
-    List<FieldNameBean> listBR = new ArrayList<FieldNameBean>();
+    List<FieldNameBean> fieldNames = new ArrayList<FieldNameBean>();
     HttpHandler asyncTaskforBR = new HttpHandler(this);
 
     @Override
@@ -179,7 +179,7 @@ public class CommMenu4Main extends AppCompatActivity  implements AsyncResponse, 
                         hrImages.add(Logo);
 
                         String  franchiseId = getIntent().getStringExtra("FRANCHISEID");
-                        CustomAdapterForCommMenu4 customAdapterForCommMenu4 = new CustomAdapterForCommMenu4(franchiseId,CommMenu4Main.this, currentJsonObject, hrBeanList, hrImages, listBR);
+                        CustomAdapterForCommMenu4 customAdapterForCommMenu4 = new CustomAdapterForCommMenu4(franchiseId,CommMenu4Main.this, currentJsonObject, hrBeanList, hrImages, fieldNames);
                         lv.setAdapter(customAdapterForCommMenu4);
                     }
 
@@ -224,7 +224,7 @@ public class CommMenu4Main extends AppCompatActivity  implements AsyncResponse, 
                         fb.setFieldName(fieldName);
                         fb.setFieldDisplayName(fieldDisplayName);
 
-                        listBR.add(fb);
+                        fieldNames.add(fb);
                     }
                 }
 
@@ -241,7 +241,7 @@ public class CommMenu4Main extends AppCompatActivity  implements AsyncResponse, 
         new CommMenu4Main.GetFieldData();
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         Gson gson = new Gson();
-        String json = gson.toJson(listBR);
+        String json = gson.toJson(fieldNames);
         editor.putString("COMMFIELDS", json);
         editor.commit();
     }

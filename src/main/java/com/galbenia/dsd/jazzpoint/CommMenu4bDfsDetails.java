@@ -31,7 +31,7 @@ public class CommMenu4bDfsDetails extends AppCompatActivity implements Constants
     ArrayList prgmName;
     ListView lv;
     HttpHandler asyncTaskforBR;
-    List<FieldNameBean> listBR;
+    List<FieldNameBean> fieldNames;
     FieldDataBean pr;
     String response;
     TextView text;
@@ -44,7 +44,7 @@ public class CommMenu4bDfsDetails extends AppCompatActivity implements Constants
     public CommMenu4bDfsDetails(){
         hrImages=new ArrayList<Integer>();
         asyncTaskforBR=  new HttpHandler(CommMenu4bDfsDetails.this);
-        listBR=new ArrayList<FieldNameBean>();
+        fieldNames=new ArrayList<FieldNameBean>();
         ls=new ArrayList<String>();
     }
     @Override
@@ -133,7 +133,7 @@ public class CommMenu4bDfsDetails extends AppCompatActivity implements Constants
         hrImages.add(R.drawable.mbb);
     }
     /**
-     * Requests the field names on construction. Its reply fills listBR and then triggers
+     * Requests the field names on construction. Its reply fills fieldNames and then triggers
      * GetFieldData.
      */
     public class GetFieldNames implements AsyncResponse {
@@ -152,13 +152,13 @@ public class CommMenu4bDfsDetails extends AppCompatActivity implements Constants
         @Override
         public void processFinish(String output) {
             setDataofFieldNames(output);
-            // The data request starts only after names are parsed, so listBR is filled when the
+            // The data request starts only after names are parsed, so fieldNames is filled when the
             // adapter is built. It runs even when parsing fails, and the rows then have no field
             // names.
             new GetFieldData();        }
         /**
-         * A null response leaves listBR untouched. If a later element lacks a key, the beans added
-         * before it stay in listBR.
+         * A null response leaves fieldNames untouched. If a later element lacks a key, the beans added
+         * before it stay in fieldNames.
          */
         public  void setDataofFieldNames(String response){
             if (response != null && response != ""){
@@ -172,7 +172,7 @@ public class CommMenu4bDfsDetails extends AppCompatActivity implements Constants
                             JSONObject colum = data.getJSONObject(i);
                             bean.setFieldName(colum.getString("fieldName"));
                             bean.setFieldDisplayName(colum.getString("fieldDisplayName"));
-                            listBR.add(bean);
+                            fieldNames.add(bean);
                         }
 
                     }
@@ -206,7 +206,7 @@ public class CommMenu4bDfsDetails extends AppCompatActivity implements Constants
             setDataofPerformance(output);
             // pr stays null if the data response is null or empty, and is an empty bean if the
             // array has no elements. The adapter receives it either way.
-            lv.setAdapter(new CustomAdapterForCommMenu4b(CommMenu4bDfsDetails.this, listBR, pr, hrImages,ls));
+            lv.setAdapter(new CustomAdapterForCommMenu4b(CommMenu4bDfsDetails.this, fieldNames, pr, hrImages,ls));
 
         }
         public void setDataofPerformance(String response){

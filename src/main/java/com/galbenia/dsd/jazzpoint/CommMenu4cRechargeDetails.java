@@ -35,7 +35,7 @@ public class CommMenu4cRechargeDetails extends AppCompatActivity implements Cons
      * request.
      */
     HttpHandler asyncTaskforBR = new HttpHandler(this);
-    List<FieldNameBean> listBR = new ArrayList<FieldNameBean>();
+    List<FieldNameBean> fieldNames = new ArrayList<FieldNameBean>();
     Boolean isDirect = false;
     List<String> ls = new ArrayList<String>();
     FieldDataBean pr;
@@ -117,7 +117,7 @@ public class CommMenu4cRechargeDetails extends AppCompatActivity implements Cons
 
         @Override
         public void processFinish(String result) {
-            // Names are parsed before the data request starts, so listBR is filled by the time the
+            // Names are parsed before the data request starts, so fieldNames is filled by the time the
             // adapter is built. The data request still goes out even if no names were parsed.
             setDataofFieldNames(result);
             new GetFieldData();
@@ -129,14 +129,14 @@ public class CommMenu4cRechargeDetails extends AppCompatActivity implements Cons
 
                     JSONArray jArr = new JSONArray(result);
                     // An empty array adds no names. If a key is missing, getString throws and
-                    // parsing stops, but beans already added stay in listBR.
+                    // parsing stops, but beans already added stay in fieldNames.
                     if (jArr.length() > 0) {
                         for (int i = 0; i < jArr.length(); i++) {
                             FieldNameBean bean = new FieldNameBean();
                             JSONObject obj = jArr.getJSONObject(i);
                             bean.setFieldName(obj.getString("fieldName"));
                             bean.setFieldDisplayName(obj.getString("fieldDisplayName"));
-                            listBR.add(bean);
+                            fieldNames.add(bean);
                         }
                     }
 
@@ -203,7 +203,7 @@ public class CommMenu4cRechargeDetails extends AppCompatActivity implements Cons
             setDataofPerformance(result);
             // Runs even when parsing failed. pr is still null if no non-empty result has arrived,
             // and it is a partly filled bean after an empty array or a missing key.
-            lv.setAdapter(new CustomAdapterForCommMenu4c(CommMenu4cRechargeDetails.this, listBR, pr, hrImages, ls));
+            lv.setAdapter(new CustomAdapterForCommMenu4c(CommMenu4cRechargeDetails.this, fieldNames, pr, hrImages, ls));
         }
 
         public void setDataofPerformance(String result) {

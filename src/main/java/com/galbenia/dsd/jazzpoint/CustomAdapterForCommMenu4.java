@@ -26,7 +26,7 @@ public class CustomAdapterForCommMenu4 extends BaseAdapter implements Constants{
     Context context;
     JSONObject currentJsonObject;
     List<Integer> imageId = new ArrayList<Integer>();
-    List<FieldNameBean> listBR = new ArrayList<FieldNameBean>();
+    List<FieldNameBean> fieldNames = new ArrayList<FieldNameBean>();
 
     /**
      * Static, so all instances share one inflater. Each constructor replaces it with the one from
@@ -44,13 +44,13 @@ public class CustomAdapterForCommMenu4 extends BaseAdapter implements Constants{
 
     }
 
-    public CustomAdapterForCommMenu4(String id, CommMenu4Main context, JSONObject jsonObj, List<HierarchyBean> jsonToList, List<Integer> imageId,  List<FieldNameBean> listBR) {
+    public CustomAdapterForCommMenu4(String id, CommMenu4Main context, JSONObject jsonObj, List<HierarchyBean> jsonToList, List<Integer> imageId,  List<FieldNameBean> fieldNames) {
         this.fr = id;
         result = jsonToList;
         this.currentJsonObject = jsonObj;
         this.context = context;
         this.imageId = imageId;
-        this.listBR = listBR;
+        this.fieldNames = fieldNames;
 
         inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for the field rows in listBR. Gross, tax and net come from pr, matched to the row by
+ * Adapter for the field rows in fieldNames. Gross, tax and net come from pr, matched to the row by
  * position.
  */
 public class CustomAdapterForCommMenu4b extends BaseAdapter implements Constants{
@@ -24,7 +24,7 @@ public class CustomAdapterForCommMenu4b extends BaseAdapter implements Constants
     Context context;
 
     List<Integer> imageId = new ArrayList<Integer>();
-    List<FieldNameBean> listBR = new ArrayList<FieldNameBean>();
+    List<FieldNameBean> fieldNames = new ArrayList<FieldNameBean>();
     String weightVal = "";
     private String grossVal;
     private String taxVal;
@@ -37,7 +37,7 @@ public class CustomAdapterForCommMenu4b extends BaseAdapter implements Constants
     public CustomAdapterForCommMenu4b(CommMenu4bDfsDetails commMenu4Main,List<FieldNameBean> list, FieldDataBean fieldData, List<Integer> imageId, List<String> labels) {
         this.context = commMenu4Main;
         this.imageId = imageId;
-        this.listBR = list;
+        this.fieldNames = list;
         this.pr = fieldData;
         this.isDirect = isDirect;
         this.labels = labels;
@@ -59,9 +59,9 @@ public class CustomAdapterForCommMenu4b extends BaseAdapter implements Constants
 
     @Override
     public int getCount() {
-        // The row count comes from listBR. imageId needs at least as many entries, or getView
+        // The row count comes from fieldNames. imageId needs at least as many entries, or getView
         // throws IndexOutOfBoundsException.
-        return listBR.size();
+        return fieldNames.size();
     }
 
     @Override
@@ -179,7 +179,7 @@ public void checkGrid(String position, Holder holder)
 
         rowView = inflater.inflate(R.layout.new_listitems_for_labels_img, null);
         holder.name = (TextView) rowView.findViewById(R.id.name);
-        holder.name.setText(listBR.get(position).getFieldDisplayName());
+        holder.name.setText(fieldNames.get(position).getFieldDisplayName());
         holder.img = (ImageView) rowView.findViewById(R.id.imageView1);
         holder.arrow = (ImageView) rowView.findViewById(R.id.arrow);
         ScalingImages.getInstance().setScaledImage(context, holder.img, imageId.get(position));
@@ -187,7 +187,7 @@ public void checkGrid(String position, Holder holder)
         holder.value2 = (TextView) rowView.findViewById(R.id.value2);
         holder.value3 = (TextView) rowView.findViewById(R.id.value3);
 
-        FieldNameBean item = listBR.get(position);
+        FieldNameBean item = fieldNames.get(position);
 
         // The position goes in as decimal text, so "10" to "14" must match whole strings, not
         // single digits.
