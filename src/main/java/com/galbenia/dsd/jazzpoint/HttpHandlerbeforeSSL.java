@@ -116,13 +116,13 @@ public class HttpHandlerbeforeSSL extends AsyncTask<String, Void, String> {
             progressDialog.dismiss();
     }
 
-    private String isValidUserByPost(String url, String policy, String msisdn, String pass) {
+    private String isValidUserByPost(String url, String version, String msisdn, String pass) {
 
         try {
 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("msisdn", msisdn);
-            jsonObject.put("version", policy);
+            jsonObject.put("version", version);
             jsonObject.put("pass", getpassEncoded(pass) + "");
 
             return getServiceByPost(url, jsonObject);
@@ -133,12 +133,12 @@ public class HttpHandlerbeforeSSL extends AsyncTask<String, Void, String> {
         }
     }
 
-    private String getHierarchyfromService(String url, String msisdn, String level, String pass, String relatedMSISDN) {
+    private String getHierarchyfromService(String url, String msisdn, String user, String pass, String childLevel) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("msisdn", msisdn);
-            jsonObject.put("user", level);
-            jsonObject.put("childlevel", relatedMSISDN);
+            jsonObject.put("user", user);
+            jsonObject.put("childlevel", childLevel);
             jsonObject.put("pass", getpassEncoded(pass) + "");
 
             return getServiceByPost(url, jsonObject);
@@ -216,7 +216,7 @@ public class HttpHandlerbeforeSSL extends AsyncTask<String, Void, String> {
         }
     }
 
-    private String getDataService(String urlString, String action, String msisdn, String pass)
+    private String getDataService(String urlString, String frId, String msisdn, String pass)
             throws URISyntaxException {
 
         try {
@@ -224,7 +224,7 @@ public class HttpHandlerbeforeSSL extends AsyncTask<String, Void, String> {
             String newurl = urlString.replace(" ", "%20");
 
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("frId", action);
+            jsonObject.put("frId", frId);
             jsonObject.put("msisdn", msisdn);
             jsonObject.put("pass", getpassEncoded(pass) + "");
 
