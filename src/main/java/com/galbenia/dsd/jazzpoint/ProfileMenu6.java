@@ -177,10 +177,7 @@ public class ProfileMenu6 extends AppCompatActivity implements AsyncResponse,Con
      * key is absent.
      */
     public JSONArray selectArray(JSONObject jsonObject, int resultLevel) throws JSONException {
-        JSONArray result;
-
-        result = jsonObject.getJSONArray("heirarchy");
-        return result;
+        return jsonObject.getJSONArray("heirarchy");
     }
 
     @Override
