@@ -163,8 +163,7 @@ public class TargetAchMenu5 extends AppCompatActivity implements Constants {
      * Returns the same drawable for every ordLevel.
      */
     public int setImagebaseOnHierarchyLevels(int ordLevel) {
-        int imgId = R.drawable.commision;
-        return imgId;
+        return R.drawable.commision;
     }
 
     /**

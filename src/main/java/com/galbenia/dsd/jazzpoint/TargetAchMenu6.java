@@ -234,10 +234,9 @@ public class TargetAchMenu6 extends AppCompatActivity implements AsyncResponse, 
                         .getDefaultSharedPreferences(context);
                 // The parent trail is read fresh from preferences on each reply. The parsed list
                 // goes to both the row adapter and the label adapter.
-                String oxmVal = sp.getString("ForSecondList","");
                 Gson gson = new Gson();
 
-                List<PFBean> passParents=gson.fromJson(oxmVal, new TypeToken<ArrayList<PFBean>>() {}.getType());
+                List<PFBean> passParents=gson.fromJson(sp.getString("ForSecondList",""), new TypeToken<ArrayList<PFBean>>() {}.getType());
 
                 adapter = new CustomAdapterForTarAchMenu6( this,hrBeanList,hrImages,pos,threshold,passParents,br);
                 lv.setAdapter(adapter);
@@ -265,10 +264,7 @@ public class TargetAchMenu6 extends AppCompatActivity implements AsyncResponse, 
      * JSONException.
      */
     public JSONArray selectArray(JSONObject json, int level) throws JSONException {
-        JSONArray heirArray;
-            heirArray = json.getJSONArray("heirarchy");
-
-        return heirArray;
+        return json.getJSONArray("heirarchy");
     }
 
 
@@ -278,7 +274,7 @@ public class TargetAchMenu6 extends AppCompatActivity implements AsyncResponse, 
      * negative one, falls back to h1.
      */
     public int setImagebaseOnHierarchyLevels(int level) {
-        int imageVal = (level == 0) ? R.drawable.h1 :
+        return (level == 0) ? R.drawable.h1 :
                         (level == 1) ? R.drawable.h2 :
                                 (level == 2) ? R.drawable.h3 :
                                         (level == 3) ? R.drawable.h4 :
@@ -288,8 +284,6 @@ public class TargetAchMenu6 extends AppCompatActivity implements AsyncResponse, 
                                                                         (level == 7) ? R.drawable.h8 :
                                                                                 R.drawable.h1
                         ;
-
-        return imageVal;
     }
 
 

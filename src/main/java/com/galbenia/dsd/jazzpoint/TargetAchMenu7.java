@@ -158,9 +158,7 @@ public class TargetAchMenu7 extends AppCompatActivity implements AsyncResponse, 
 
         // The parent trail is parsed once here, before the request, so onMyBackPressed and
         // processFinish work on the same list.
-        List<PFBean> passParents=gson.fromJson(sp.getString("ForSecondList",""), new TypeToken<ArrayList<PFBean>>() {}.getType());
-
-        this.lsbean=passParents;
+        this.lsbean=gson.fromJson(sp.getString("ForSecondList",""), new TypeToken<ArrayList<PFBean>>() {}.getType());
 
         asyncTaskHierarchy.execute("https://dsd-portal.example:443/js-webservice/getFurtherChildrenWithPerformance",
                 "15", mainusermisdn, msisdn, userPass, hrBean.getRoleLevel() + "",  hrBean.getId()+"");
@@ -280,10 +278,7 @@ public class TargetAchMenu7 extends AppCompatActivity implements AsyncResponse, 
      * JSONException.
      */
     public JSONArray selectArray(JSONObject json, int level) throws JSONException {
-        JSONArray heirArray;
-        heirArray = json.getJSONArray("heirarchy");
-
-        return heirArray;
+        return json.getJSONArray("heirarchy");
     }
 
 
@@ -293,7 +288,7 @@ public class TargetAchMenu7 extends AppCompatActivity implements AsyncResponse, 
      * h1.
      */
     public int setImagebaseOnHierarchyLevels(int level) {
-        int imageVal = (level == 0) ? R.drawable.h1 :
+        return (level == 0) ? R.drawable.h1 :
                 (level == 1) ? R.drawable.h2 :
                         (level == 2) ? R.drawable.h3 :
                                 (level == 3) ? R.drawable.h4 :
@@ -303,8 +298,6 @@ public class TargetAchMenu7 extends AppCompatActivity implements AsyncResponse, 
                                                                 (level == 7) ? R.drawable.h8 :
                                                                         R.drawable.h1
                 ;
-
-        return imageVal;
     }
 
 
