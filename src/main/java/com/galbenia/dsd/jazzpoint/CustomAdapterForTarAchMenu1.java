@@ -71,11 +71,11 @@ public class CustomAdapterForTarAchMenu1 extends BaseAdapter implements Constant
     }
 
     // Function for opening the Selected Activity
-    public void Select(Context ctx, int pos) {
+    public void Select(Context ctx, int id) {
 
         // Id 1 opens TargetAchMenu4 as a direct view for the stored user, id 2 opens the hierarchy
         // and id 4 opens TargetAchMenu4a. Any other id does nothing.
-        if (pos == 1) {
+        if (id == 1) {
             Intent intent = new Intent(ctx, TargetAchMenu4.class);
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
             String restoredText = prefs.getString("USERNAME", "");
@@ -83,10 +83,10 @@ public class CustomAdapterForTarAchMenu1 extends BaseAdapter implements Constant
             intent.putExtra("FRANCHISEID", restoredText);
             intent.putExtra("DIRECT", true);
             ctx.startActivity(intent);
-        } else if (pos == 2) {
+        } else if (id == 2) {
             Intent i = new Intent(context, TargetAchMenu2Hierarchy.class);
             context.startActivity(i);
-        } else if (pos == 4) {
+        } else if (id == 4) {
             Intent i = new Intent(context, TargetAchMenu4a.class);
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
             // When USERNAME is missing this branch falls back to a fixed default, whereas id 1

@@ -84,11 +84,10 @@ public class CustomAdapterForTarAchMenu2Hierarchy extends BaseAdapter implements
      * Scaled images are released before leaving. The id is passed as text, so id 3 arrives as "3"
      * under hierarchyChild.
      */
-    public void Select(Context ctx, int pos) {
+    public void Select(Context ctx, int roleId) {
         ScalingImages.getInstance().recycling();//freeing memory of used images
         Intent intent = new Intent(ctx, TargetAchMenu3hElements.class);
-        String roleId=String.valueOf(pos);
-        intent.putExtra("hierarchyChild",roleId);
+        intent.putExtra("hierarchyChild",String.valueOf(roleId));
         ctx.startActivity(intent);
 
     }

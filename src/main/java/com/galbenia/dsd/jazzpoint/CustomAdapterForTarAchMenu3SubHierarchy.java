@@ -77,13 +77,12 @@ public class CustomAdapterForTarAchMenu3SubHierarchy extends BaseAdapter impleme
         });
         return rowView;
     }
-    public void Select(Context ctx, String pos) {
+    public void Select(Context ctx, String roleDesp) {
         ScalingImages.getInstance().recycling();//freeing memory of used images
         Intent intent = new Intent(ctx, TargetAchMenu4.class);
         // For a String argument this returns the same text, except that null becomes "null".
-        String roleId=String.valueOf(pos);
-        intent.putExtra("hierarchyChild",roleId);
-        intent.putExtra("FRANCHISEID",pos);
+        intent.putExtra("hierarchyChild",String.valueOf(roleDesp));
+        intent.putExtra("FRANCHISEID",roleDesp);
         intent.putExtra("DIRECT",false);
         ctx.startActivity(intent);
 
