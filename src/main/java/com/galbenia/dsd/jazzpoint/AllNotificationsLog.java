@@ -109,8 +109,7 @@ public class AllNotificationsLog extends AppCompatActivity implements AsyncRespo
                         nb.setId(id);
                         nb.setTitle(title);
                         nb.setBody(body);
-                        String timestamp = getDate(time);
-                        nb.setTime(timestamp);
+                        nb.setTime(getDate(time));
                         nbBeanList.add(nb);
                         // hrImages must stay index-aligned with nbBeanList, one icon per
                         // notification.
@@ -136,8 +135,7 @@ public class AllNotificationsLog extends AppCompatActivity implements AsyncRespo
     private String getDate(long timeStamp) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(timeStamp);
-        String date = DateFormat.format("dd-MM-yyyy", calendar).toString();
-        return date;
+        return DateFormat.format("dd-MM-yyyy", calendar).toString();
     }
 
     /**

@@ -107,8 +107,7 @@ public class Campaign extends AppCompatActivity implements AsyncResponse, Consta
             img.setImageBitmap(bitmap);
 
         } else {
-            String content = camp.getCampaignText();
-            txt.setText(content);
+            txt.setText(camp.getCampaignText());
 
         }
 
