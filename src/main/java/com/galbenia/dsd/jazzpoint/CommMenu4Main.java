@@ -136,18 +136,18 @@ public class CommMenu4Main extends AppCompatActivity  implements AsyncResponse, 
                     JSONObject jsonObj = getJSONObject(jsonarray, "month");
                     if (jsonObj != null) {
                         currentJsonObject = jsonObj;
-                        String b = jsonObj.getString("totalRevenue");
-                        String c = jsonObj.getString("totalDeduction");
-                        String a = jsonObj.getString("netPayment");
+                        String totalRevenue = jsonObj.getString("totalRevenue");
+                        String totalDeduction = jsonObj.getString("totalDeduction");
+                        String netPayment = jsonObj.getString("netPayment");
                         String s1 = "";
                         String s2 = "";
                         String s3 = "";
                         // a value that fails to parse leaves it and the following ones empty
                         try
                         {
-                            s1 = String.format("%,.0f", Double.valueOf(Double.parseDouble(b)));
-                            s2 = String.format("%,.0f", Double.valueOf(Double.parseDouble(c)));
-                            s3 = String.format("%,.0f", Double.valueOf(Double.parseDouble(a)));
+                            s1 = String.format("%,.0f", Double.valueOf(Double.parseDouble(totalRevenue)));
+                            s2 = String.format("%,.0f", Double.valueOf(Double.parseDouble(totalDeduction)));
+                            s3 = String.format("%,.0f", Double.valueOf(Double.parseDouble(netPayment)));
                         }catch (Exception e){}
 
                         HierarchyBean hrBean1  = new HierarchyBean();
@@ -192,11 +192,11 @@ public class CommMenu4Main extends AppCompatActivity  implements AsyncResponse, 
     }
 
     JSONObject currentJsonObject;
-    public JSONObject getJSONObject(JSONArray a, String s)
+    public JSONObject getJSONObject(JSONArray arr, String type)
     {
         try
         {
-            return a.getJSONObject(0);
+            return arr.getJSONObject(0);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -76,8 +76,8 @@ public class CommMenu4aChangeMenu extends AppCompatActivity implements AsyncResp
 
             }
         });
-        ImageView imagevieww = (ImageView) findViewById(R.id.back);
-        imagevieww.setOnClickListener(new View.OnClickListener() {
+        ImageView back = (ImageView) findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onMyBackPressed();
@@ -243,8 +243,8 @@ public class CommMenu4aChangeMenu extends AppCompatActivity implements AsyncResp
     public String changeFormat(String a) {
 
         try {
-            SimpleDateFormat obj2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date newDate = obj2.parse(a);
+            SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            Date newDate = fmt.parse(a);
             a = DateFormat.getDateInstance(DateFormat.FULL).format(newDate) + " " + new SimpleDateFormat("h:mm a").format(newDate);
         } catch (ParseException e) {
             e.printStackTrace();

@@ -76,8 +76,8 @@ public class CommMenu5Total extends AppCompatActivity implements Constants {
 
 
         Intent intentRead = getIntent();
-        ImageView hints = findViewById(R.id.logoXmarks);
-        hints.setOnClickListener(new View.OnClickListener() {
+        ImageView logo = findViewById(R.id.logoXmarks);
+        logo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -141,9 +141,9 @@ public class CommMenu5Total extends AppCompatActivity implements Constants {
     //******************************************************************************
     //Just to Make the JSON Handling More Convenient
 
-    public JSONObject getJSONObject(JSONArray jObject, String val) {
+    public JSONObject getJSONObject(JSONArray jArr, String val) {
         try {
-            return jObject.getJSONObject(0);
+            return jArr.getJSONObject(0);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -163,13 +163,13 @@ public class CommMenu5Total extends AppCompatActivity implements Constants {
         if(data!=null) {
 
             try {
-                JSONObject key = new JSONObject(data);
+                JSONObject obj = new JSONObject(data);
                 // Builds rows 1..27 from keys fieldrev1..fieldrev27, with labels from
                 // fieldNames[1..27]. Entry 0 is skipped, so fieldNames needs at least 28 entries.
                 // A missing key throws JSONException, and then no adapter is set at all.
                 for (int i = 1; i < 28; ++i) {
                     String revStr = "fieldrev" + i;
-                    hrBeanList.add(new HierarchyBean(fieldNames.get(i).getFieldDisplayName(), formatResultFields(key.getString(revStr))));
+                    hrBeanList.add(new HierarchyBean(fieldNames.get(i).getFieldDisplayName(), formatResultFields(obj.getString(revStr))));
                 }
                 // Exactly 27 images follow, one per row in the same order. Adding or removing a
                 // field means changing this list to match.
@@ -220,10 +220,10 @@ public class CommMenu5Total extends AppCompatActivity implements Constants {
 
 
     //-----------------------------------------------------------------------------------------------------------------------------------------------------------------
-    public String formatResultFields(String docxtrValue){
-        if(docxtrValue!=null)
+    public String formatResultFields(String value){
+        if(value!=null)
         {
-            try{return String.format("%,.0f", Double.parseDouble(docxtrValue))+"/-";}
+            try{return String.format("%,.0f", Double.parseDouble(value))+"/-";}
             catch (Exception ex)
             { ex.printStackTrace();}
 
