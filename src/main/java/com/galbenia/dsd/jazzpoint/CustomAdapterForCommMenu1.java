@@ -71,7 +71,7 @@ public class CustomAdapterForCommMenu1 extends BaseAdapter implements Constants 
 
         holder.img = (ImageView) rowView.findViewById(R.id.imageView1);
 
-        ImageView   rdName2 = (ImageView) rowView.findViewById(R.id.arrow);
+        ImageView   arrow = (ImageView) rowView.findViewById(R.id.arrow);
 
         ScalingImages.getInstance().setScaledImage(context, holder.img, imageId.get(position));
 
@@ -85,7 +85,7 @@ public class CustomAdapterForCommMenu1 extends BaseAdapter implements Constants 
                 // on touch. Disabling the row is what blocks the tap.
                 rowView.setEnabled(false);
                 holder.name.setTextColor(Color.GRAY);
-                rdName2.setVisibility(View.GONE);
+                arrow.setVisibility(View.GONE);
                 // SRC_IN tints the icon grey while keeping its shape from the image's alpha.
                 holder.img.setColorFilter(holder.img.getContext().getResources().getColor(R.color.colorgrey), PorterDuff.Mode.SRC_IN);
 
@@ -109,10 +109,10 @@ public class CustomAdapterForCommMenu1 extends BaseAdapter implements Constants 
      * CommMenu4aChangeMenu with the stored USERNAME as FRANCHISEID, or "" if none is stored. Any
      * other id does nothing.
      */
-    public void Select(Context context, int rediffValue) {
+    public void Select(Context context, int id) {
 
 
-        if (rediffValue == 2) {
+        if (id == 2) {
 
             Intent i = new Intent(context, CommMenu3hElements.class);
             i.putExtra("hierarchyChild", "5");
@@ -120,7 +120,7 @@ public class CustomAdapterForCommMenu1 extends BaseAdapter implements Constants 
             context.startActivity(i);
 
 
-        } else if (rediffValue == 1) {
+        } else if (id == 1) {
 
 
             String franchsiseId = PreferenceManager.getDefaultSharedPreferences(context).getString("USERNAME", "");

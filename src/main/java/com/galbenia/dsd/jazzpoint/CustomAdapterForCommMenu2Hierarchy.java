@@ -64,7 +64,7 @@ public class CustomAdapterForCommMenu2Hierarchy extends BaseAdapter implements C
         rowView = inflater.inflate(R.layout.new_listitems, null);
         holder.roleName = (TextView) rowView.findViewById(R.id.name);
         // The arrow icon is hidden on disabled rows, so it appears only on selectable ones.
-        ImageView     rd = (ImageView) rowView.findViewById(R.id.arrow);
+        ImageView     arrow = (ImageView) rowView.findViewById(R.id.arrow);
         holder.img = (ImageView) rowView.findViewById(R.id.imageView1);
 
         holder.roleName.setText(result.get(position).getRoleDesp());
@@ -78,7 +78,7 @@ public class CustomAdapterForCommMenu2Hierarchy extends BaseAdapter implements C
             // trigger it.
             rowView.setEnabled(false);
             holder.roleName.setTextColor(Color.GRAY);
-            rd.setVisibility(View.GONE);
+            arrow.setVisibility(View.GONE);
             // SRC_IN replaces the icon's colours with grey while keeping its alpha shape.
             holder.img.setColorFilter(holder.img.getContext().getResources().getColor(R.color.colorgrey), PorterDuff.Mode.SRC_IN);
 

@@ -23,7 +23,7 @@ import java.util.List;
 public class CustomAdapterForCommMenu4a extends BaseAdapter implements Constants{
 
     // Declare Variables
-    String id = "";
+    String fr = "";
     Context context;
 
     List<Integer> imageId = new ArrayList<Integer>();
@@ -39,7 +39,7 @@ public class CustomAdapterForCommMenu4a extends BaseAdapter implements Constants
         result = list;
         this.context = commMenu4Main;
         this.imageId = imageId;
-        this.id = fr;
+        this.fr = fr;
         this.pr = pr;
         this.month = month;
 
@@ -157,7 +157,7 @@ public class CustomAdapterForCommMenu4a extends BaseAdapter implements Constants
         ScalingImages.getInstance().setScaledImage(context, holder.img, imageId.get(position));
 
         SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(context);
-        int position2 = preference.getInt("LEVEL", 0);
+        int level = preference.getInt("LEVEL", 0);
         int arrowId = result.get(position).getId();
 
         holder.value1 = (TextView) rowView.findViewById(R.id.value1);
@@ -214,14 +214,14 @@ public class CustomAdapterForCommMenu4a extends BaseAdapter implements Constants
         if(id == 1)
         {
             Intent i = new Intent(context, CommMenu4bDfsDetails.class);
-            i.putExtra("FRANCHISEID", this.id);
+            i.putExtra("FRANCHISEID", fr);
             i.putExtra("MONTHID", month);
             context.startActivity(i);
         }
         else if(id == 2)
         {
             Intent i = new Intent(context, CommMenu4cRechargeDetails.class);
-            i.putExtra("FRANCHISEID", this.id);
+            i.putExtra("FRANCHISEID", fr);
             i.putExtra("MONTHID", month);
             i.putExtra("BATCH", "1");
             context.startActivity(i);
@@ -229,7 +229,7 @@ public class CustomAdapterForCommMenu4a extends BaseAdapter implements Constants
         else if(id == 4)
         {
             Intent i = new Intent(context, CommMenu4Main.class);
-            i.putExtra("FRANCHISEID", this.id);
+            i.putExtra("FRANCHISEID", fr);
             i.putExtra("MONTHID", month);
             i.putExtra("BATCH", "1");
             context.startActivity(i);
@@ -237,7 +237,7 @@ public class CustomAdapterForCommMenu4a extends BaseAdapter implements Constants
         else if(id == 5)
         {
             Intent i = new Intent(context, CommMenu4Main.class);
-            i.putExtra("FRANCHISEID", this.id);
+            i.putExtra("FRANCHISEID", fr);
             i.putExtra("MONTHID", month);
             i.putExtra("BATCH", "2");
             context.startActivity(i);
