@@ -247,16 +247,16 @@ public class TargetAchMenu5 extends AppCompatActivity implements Constants {
 
     /**
      * Formats a number with grouping and no decimals, using the default locale. For example,
-     * "1234.5" becomes "1,235", and "75.0" with per set becomes "75%". Non-numeric or empty input
+     * "1234.5" becomes "1,235", and "75.0" with percent set becomes "75%". Non-numeric or empty input
      * is returned unchanged.
      */
-    public String checkValue(String value, Boolean per) {
+    public String checkValue(String value, Boolean percent) {
         try {
             Double d = Double.parseDouble(value);
             if (value == "") {
                 return value;
             } else {
-                if (per) {
+                if (percent) {
                     value = String.format("%,.0f", d);
                     value = value + "%";
                     return value;
