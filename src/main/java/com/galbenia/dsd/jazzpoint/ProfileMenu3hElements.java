@@ -58,12 +58,12 @@ public class ProfileMenu3hElements extends AppCompatActivity implements AsyncRes
 
         lv = (ListView) findViewById(R.id.listView);
 
-        final TextView roleLevel = (TextView) findViewById(R.id.textView1);
+        final TextView title = (TextView) findViewById(R.id.textView1);
 
         SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(context);
 
-        String mainUsermsisdn = settings.getString("USERMSISDN", "");
+        String userMsisdn = settings.getString("USERMSISDN", "");
         String msisdn = settings.getString("MSISDN", "");
         String password = settings.getString("PASS", "");
         String mainUserMsisdn = settings.getString("MAINUSERMSISDN", "");

@@ -81,7 +81,7 @@ public class ProfileMenu4 extends AppCompatActivity implements AsyncResponse,Con
         context = this;
         lv = (ListView) findViewById(R.id.listView);
 
-        final TextView roleLevel = (TextView) findViewById(R.id.textView1);
+        final TextView title = (TextView) findViewById(R.id.textView1);
 
         String franchiseId = getIntent().getStringExtra("FRANCHISEID");
 
@@ -98,7 +98,7 @@ public class ProfileMenu4 extends AppCompatActivity implements AsyncResponse,Con
         asyncTask.execute(myTaskParams2);
 
 
-        roleLevel.setText(franchiseId);
+        title.setText(franchiseId);
         processResponse();
     }
     public void onMyBackPressed(){

@@ -100,21 +100,21 @@ public class ProfileMenu6 extends AppCompatActivity implements AsyncResponse,Con
         /**
          * another img button
          */
-        final ImageView clientPor_But = (ImageView) findViewById(R.id.logoXmarks);
+        final ImageView logoBut = (ImageView) findViewById(R.id.logoXmarks);
         // logoXmarks is the same view as the logo set above. Tapping it opens ProfileMenu4 for the
         // stored USERNAME with DIRECT true. An absent preference sends an empty id.
-        clientPor_But.setOnClickListener(new View.OnClickListener() {
+        logoBut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                String usermsisdn="";
+                String username="";
 
                     SharedPreferences settings = PreferenceManager
                             .getDefaultSharedPreferences(context);
-                    usermsisdn = settings.getString("USERNAME", "");
+                    username = settings.getString("USERNAME", "");
 
                 Intent intent = new Intent(context, ProfileMenu4.class);
-                intent.putExtra("FRANCHISEID",usermsisdn);
+                intent.putExtra("FRANCHISEID",username);
                 intent.putExtra("DIRECT",true);
                 context.startActivity(intent);
             }
@@ -125,13 +125,13 @@ public class ProfileMenu6 extends AppCompatActivity implements AsyncResponse,Con
         context = this;
         lv = (ListView) findViewById(R.id.listView);
 
-        final TextView roleLevel = (TextView) findViewById(R.id.textView1);
+        final TextView title = (TextView) findViewById(R.id.textView1);
 
 
         SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(context);
 
-        String mainUsermsisdn = settings.getString("USERMSISDN", "");
+        String userMsisdn = settings.getString("USERMSISDN", "");
         String msisdn = settings.getString("MSISDN", "");
         String password = settings.getString("PASS", "");
         String mainUserMsisdn = settings.getString("MAINUSERMSISDN", "");
@@ -147,7 +147,7 @@ public class ProfileMenu6 extends AppCompatActivity implements AsyncResponse,Con
         br = (DefaultListBean) bundle.getSerializableExtra("INDI_PROFILE");
         pos = (String) bundle.getSerializableExtra("POS");
 
-        roleLevel.setText(br.getName());
+        title.setText(br.getName());
 
         // Set before execute() so the delegate is in place when the request completes.
         asyncTaskHierarchy.delegate = this;
@@ -237,26 +237,26 @@ public class ProfileMenu6 extends AppCompatActivity implements AsyncResponse,Con
                 }
                 // A one-entry list pairing the parent role name with the value of the item passed
                 // in. It feeds both adapters and is stored below.
-                List<PFBean> pw = new ArrayList<PFBean>();
+                List<PFBean> pfList = new ArrayList<PFBean>();
                 PFBean pf = new PFBean();
                 pf.setHierarchyElementName(hDetails1.getString("role_name"));
                 pf.setAchPercent(br.getValue());
-                pw.add(pf);
+                pfList.add(pf);
 
 
                 //Saving List<PFBean> as JSON in the preferences
                 SharedPreferences settings = PreferenceManager
                         .getDefaultSharedPreferences(context);
                 SharedPreferences.Editor editor = settings.edit();
-                editor.putString("ForProfList", new Gson().toJson(pw));
+                editor.putString("ForProfList", new Gson().toJson(pfList));
                 // commit() writes synchronously, so the stored list is in place before the
                 // adapters are built.
                 editor.commit();
 
                 // Built even when there are no children, so the label row still appears.
-                adapter = new CustomAdapterForProfileMenu6(ProfileMenu6.this, hrBeanList, hrImages,pos,threshold,pw,br);
+                adapter = new CustomAdapterForProfileMenu6(ProfileMenu6.this, hrBeanList, hrImages,pos,threshold,pfList,br);
                 lv.setAdapter(adapter);
-                CustomAdapterForProfileMenuLabel0 adapterForLabels0 = new CustomAdapterForProfileMenuLabel0(ProfileMenu6.this, pw, hrImages,pos,br);
+                CustomAdapterForProfileMenuLabel0 adapterForLabels0 = new CustomAdapterForProfileMenuLabel0(ProfileMenu6.this, pfList, hrImages,pos,br);
                 lvForLabels.setAdapter(adapterForLabels0);
 
             } catch (JSONException e) {
