@@ -60,12 +60,12 @@ public class CustomAdapterForTarAchMenu5 extends BaseAdapter implements Constant
 
 
     //Setting Red,Green And Yellow Colors In The PendingMTD Label
-    public void changeColorString(String targetWholesellerSM, String achievementWholesellerSM, TextView textViewPending) {
+    public void changeColorString(String achPercent, String threshold, TextView textViewPending) {
         // The check runs when either string is non-empty. If one is empty its parse fails and the
         // colour stays unchanged. "%" is stripped first, so "85%" compares as 85.
-        if (!(targetWholesellerSM.equalsIgnoreCase("")) || !(achievementWholesellerSM.equalsIgnoreCase(""))) {
-            String s2 = targetWholesellerSM.replace("%", "");
-            String s3 = achievementWholesellerSM.replace("%", "");
+        if (!(achPercent.equalsIgnoreCase("")) || !(threshold.equalsIgnoreCase(""))) {
+            String s2 = achPercent.replace("%", "");
+            String s3 = threshold.replace("%", "");
             try {
                 Double val1 = Double.parseDouble(s2);
                 Double val2 = Double.parseDouble(s3);

@@ -85,7 +85,7 @@ public class CustomAdapterForTarAchMenu6 extends BaseAdapter implements Constant
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final HierarchyBeanWithPerformance bean = result.get(position);
 		final PerformanceBean performanceBean = bean.getPerformance();
-		final int roleID = bean.getRoleLevel();
+		final int roleLevel = bean.getRoleLevel();
 		final Holder holder = new Holder();
 		// A fresh row is inflated on every call, so no listener, colour or arrow visibility
 		// carries over from another position.
@@ -108,7 +108,7 @@ public class CustomAdapterForTarAchMenu6 extends BaseAdapter implements Constant
 		changeColorString("" + achPer, threshold, holder.value3);
 		ScalingImages.getInstance().setScaledImage(context, holder.img, imageId.get(filterList.indexOf(bean)));
 		// only levels below 4 can be drilled into
-		if (roleID < 4) {
+		if (roleLevel < 4) {
 			rowView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -120,7 +120,7 @@ public class CustomAdapterForTarAchMenu6 extends BaseAdapter implements Constant
 
 		// Level 4 rows have no drill-down, so their arrow is hidden. Rows above level 4 keep the
 		// arrow but get no click listener.
-		if (roleID == 4) {
+		if (roleLevel == 4) {
 			holder.arrow.setVisibility(View.GONE);
 		}
 		return rowView;
@@ -324,14 +324,14 @@ public class CustomAdapterForTarAchMenu6 extends BaseAdapter implements Constant
 			threshold = threshold.replace("%", "");
 			try {
 				Double perChiev = Double.parseDouble(str);
-				Double target = Double.parseDouble(threshold);
+				Double thresholdValue = Double.parseDouble(threshold);
 
 				// With threshold 80, a value of 90 is amber, 100 or more is green, and 80 or below
 				// is red. A value over 100 that does not exceed the threshold is also red. If
 				// either value fails to parse, the colour is left as it was.
-				if (perChiev > target && perChiev < 100) {
+				if (perChiev > thresholdValue && perChiev < 100) {
 					v.setTextColor(Color.parseColor("#FFBF00"));
-				} else if (perChiev > target) {
+				} else if (perChiev > thresholdValue) {
 					v.setTextColor(Color.parseColor("#3dd73a"));
 				} else {
 					v.setTextColor(Color.parseColor("#ac0000"));

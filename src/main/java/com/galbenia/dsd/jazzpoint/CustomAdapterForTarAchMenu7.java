@@ -86,7 +86,7 @@ public class CustomAdapterForTarAchMenu7 extends BaseAdapter implements Constant
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final HierarchyBeanWithPerformance bean = result.get(position);
 		final PerformanceBean performanceBean = bean.getPerformance();
-		final int roleID = bean.getRoleLevel();
+		final int roleLevel = bean.getRoleLevel();
 		final Holder holder = new Holder();
 		// A fresh row is inflated on every call, so no listener, colour or arrow visibility
 		// carries over from another position.
@@ -114,7 +114,7 @@ public class CustomAdapterForTarAchMenu7 extends BaseAdapter implements Constant
 		ScalingImages.getInstance().setScaledImage(context, holder.img, imageId.get(filterList.indexOf(bean)));
 
 		// only levels below 4 can be drilled into
-		if (roleID < 4) {
+		if (roleLevel < 4) {
 			rowView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -126,7 +126,7 @@ public class CustomAdapterForTarAchMenu7 extends BaseAdapter implements Constant
 
 		// Level 4 rows cannot be opened, so the arrow is hidden. Rows above level 4 keep it but
 		// get no click listener.
-		if (roleID == 4) {
+		if (roleLevel == 4) {
 			holder.arrow.setVisibility(View.GONE);
 		}
 		return rowView;
@@ -325,11 +325,11 @@ public class CustomAdapterForTarAchMenu7 extends BaseAdapter implements Constant
 			threshold = threshold.replace("%", "");
 			try {
 				Double perChiev = Double.parseDouble(str);
-				Double target = Double.parseDouble(threshold);
+				Double thresholdValue = Double.parseDouble(threshold);
 
-				if (perChiev > target && perChiev < 100) {
+				if (perChiev > thresholdValue && perChiev < 100) {
 					v.setTextColor(Color.parseColor("#FFBF00"));
-				} else if (perChiev > target) {
+				} else if (perChiev > thresholdValue) {
 					v.setTextColor(Color.parseColor("#3dd73a"));
 				} else {
 					v.setTextColor(Color.parseColor("#ac0000"));

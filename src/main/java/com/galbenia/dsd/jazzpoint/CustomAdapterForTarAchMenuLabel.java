@@ -97,20 +97,20 @@ public class CustomAdapterForTarAchMenuLabel extends BaseAdapter implements Cons
 	 * Uses the same rules as the list adapters. With threshold "80%", "90%" is amber, "100%" is
 	 * green and "80%" is red.
 	 */
-	public void changeColorString(String str, String percent,
+	public void changeColorString(String str, String threshold,
 								  TextView v) {
-		if (str.equalsIgnoreCase("") && percent.equalsIgnoreCase("")) {
+		if (str.equalsIgnoreCase("") && threshold.equalsIgnoreCase("")) {
 
 		} else {
 			str = str.replace("%", "");
-			percent = percent.replace("%", "");
+			threshold = threshold.replace("%", "");
 			try {
 				Double perChiev = Double.parseDouble(str);
-				Double target = Double.parseDouble(percent);
+				Double thresholdValue = Double.parseDouble(threshold);
 
-				if (perChiev > target && perChiev < 100) {
+				if (perChiev > thresholdValue && perChiev < 100) {
 					v.setTextColor(Color.parseColor("#FFBF00"));
-				} else if (perChiev > target) {
+				} else if (perChiev > thresholdValue) {
 					v.setTextColor(Color.parseColor("#3dd73a"));
 				} else {
 					v.setTextColor(Color.parseColor("#ac0000"));
