@@ -117,11 +117,11 @@ public class OTPScreen extends AppCompatActivity implements AsyncResponse,Consta
         String ot3 = editTextot3.getText().toString();
         String ot4 = editTextot4.getText().toString();
         String ot5 = editTextot5.getText().toString();
-        String passworeotptext =""+ot1+ot2+ot3+ot4+ot5;
+        String otp =""+ot1+ot2+ot3+ot4+ot5;
 
         Intent i = new Intent(OTPScreen.this, ChangeForgotPassword.class);
         i.putExtra("MSISDN",""+getIntent().getStringExtra("MSISDN"));
-        i.putExtra("OTPMessage",""+passworeotptext);
+        i.putExtra("OTPMessage",""+otp);
         startActivity(i);
     }
 

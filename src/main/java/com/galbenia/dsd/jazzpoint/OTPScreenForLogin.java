@@ -65,19 +65,19 @@ public class OTPScreenForLogin extends AppCompatActivity implements AsyncRespons
         String ot3 = editTextot3.getText().toString();
         String ot4 = editTextot4.getText().toString();
         String ot5 = editTextot5.getText().toString();
-        String passworeotptext =""+ot1+ot2+ot3+ot4+ot5;
-        logincl fp  = new logincl(passworeotptext);
+        String otp =""+ot1+ot2+ot3+ot4+ot5;
+        logincl fp  = new logincl(otp);
     }
     public class logincl implements AsyncResponse {
 
         String response;
-        public logincl(String oo)
+        public logincl(String otp)
             {
 
                 HttpHandler asyncTaskHierarchy = new HttpHandler(OTPScreenForLogin.this);
                 asyncTaskHierarchy.delegate = this;
                 // app version, MSISDN, password, OTP
-                String params[] = new String[]{"https://backend.example:443/js-webservice/isValidUserb", "13b", "1.0.23", msisdn, password, oo};
+                String params[] = new String[]{"https://backend.example:443/js-webservice/isValidUserb", "13b", "1.0.23", msisdn, password, otp};
                 asyncTaskHierarchy.execute(params);
             }
         @Override
