@@ -200,14 +200,14 @@ public class ProfileMenu3hElements extends AppCompatActivity implements AsyncRes
 
 
                 JSONObject allResponse =  new JSONObject(output);
-                JSONArray hDetails1_Array = selectArray(allResponse, childInt);
+                JSONArray children = selectArray(allResponse, childInt);
 
 
 
-                if(hDetails1_Array.length()>0){
+                if(children.length()>0){
 
-                    for(int i=0; i<hDetails1_Array.length();i++) {
-                        JSONObject c = hDetails1_Array.getJSONObject(i);
+                    for(int i=0; i<children.length();i++) {
+                        JSONObject c = children.getJSONObject(i);
                         String franchiseName = c.getString("name");
 
                         // An empty name, or the text "null" (how a JSON null reads through

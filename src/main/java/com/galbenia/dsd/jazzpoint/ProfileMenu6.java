@@ -185,15 +185,15 @@ public class ProfileMenu6 extends AppCompatActivity implements AsyncResponse,Con
         if(output!=null){
             try {
                 JSONObject allResponse =  new JSONObject(output);
-                JSONObject hDetails1 = allResponse.getJSONObject("roles");
+                JSONObject roles = allResponse.getJSONObject("roles");
                 // The single level from "roles" applies to every child, so all rows share one
                 // image.
-                int roleLevel  = hDetails1.getInt("level");
-                JSONArray hDetails1_Array = selectArray(allResponse, roleLevel);
-                if(hDetails1_Array.length()>0){
+                int roleLevel  = roles.getInt("level");
+                JSONArray children = selectArray(allResponse, roleLevel);
+                if(children.length()>0){
 
-                    for(int i=0; i<hDetails1_Array.length();i++) {
-                        JSONObject c = hDetails1_Array.getJSONObject(i);
+                    for(int i=0; i<children.length();i++) {
+                        JSONObject c = children.getJSONObject(i);
                         String franchiseName = c.getString("name");
                         String id = c.getString("id");
                         // An empty name, or the text "null" (how a JSON null reads through
@@ -239,7 +239,7 @@ public class ProfileMenu6 extends AppCompatActivity implements AsyncResponse,Con
                 // in. It feeds both adapters and is stored below.
                 List<PFBean> pfList = new ArrayList<PFBean>();
                 PFBean pf = new PFBean();
-                pf.setHierarchyElementName(hDetails1.getString("role_name"));
+                pf.setHierarchyElementName(roles.getString("role_name"));
                 pf.setAchPercent(br.getValue());
                 pfList.add(pf);
 

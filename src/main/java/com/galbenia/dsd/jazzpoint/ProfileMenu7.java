@@ -135,9 +135,9 @@ public class ProfileMenu7 extends AppCompatActivity implements AsyncResponse, Co
                 JSONObject allResponse = new JSONObject(output);
                 // The single level from "roles" applies to every child, as on ProfileMenu6.
                 int roleLevel = allResponse.getJSONObject("roles").getInt("level");
-                JSONArray hDetails1_Array = allResponse.getJSONArray("heirarchy");
-                for (int i = 0; i < hDetails1_Array.length(); i++) {
-                    JSONObject c = hDetails1_Array.getJSONObject(i);
+                JSONArray children = allResponse.getJSONArray("heirarchy");
+                for (int i = 0; i < children.length(); i++) {
+                    JSONObject c = children.getJSONObject(i);
                     String franchiseName = c.getString("name");
                     // An empty name, or the text "null", falls back to employeeName.
                     if (franchiseName.equalsIgnoreCase("") || "null".equals(franchiseName)) {
