@@ -144,12 +144,12 @@ public class CustomAdapterForTarAchMenuLabel0 extends BaseAdapter implements Con
 
             Type type = new TypeToken<ArrayList<PFBean>>() {}.getType();
 
-            List<PFBean> obj = gson.fromJson(json, type);
+            List<PFBean> pfList = gson.fromJson(json, type);
 
             // Drop the entries below the selected level
-            List<PFBean> subList = obj.subList(pos + 1, obj.size());
+            List<PFBean> subList = pfList.subList(pos + 1, pfList.size());
 
-            // subList is a view of obj, so clear() removes these entries from obj itself. With 5
+            // subList is a view of pfList, so clear() removes these entries from pfList itself. With 5
             // stored entries and pos 1, entries 0 and 1 remain. The stored list needs at least pos
             // + 1 entries.
             subList.clear();
@@ -171,7 +171,7 @@ public class CustomAdapterForTarAchMenuLabel0 extends BaseAdapter implements Con
             SharedPreferences.Editor prefsEditor = prefs.edit();
 
             Gson gson1 = new Gson();
-            String json1 = gson1.toJson(obj);
+            String json1 = gson1.toJson(pfList);
             prefsEditor.putString("ForSecondList", json1);
             prefsEditor.commit();
 

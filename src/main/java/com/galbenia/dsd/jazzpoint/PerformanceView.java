@@ -103,12 +103,12 @@ public class PerformanceView extends AppCompatActivity implements Constants {
 		int font_size_small = (int)getResources().getDimension(R.dimen.font_size_small);
 		int font_size_medium = (int)getResources().getDimension(R.dimen.font_size_medium);
 		
-		PerformanceData[] invoices = new Kpis().getInvoices();
+		PerformanceData[] rows = new Kpis().getInvoices();
 
 		// Two fixed decimals and no grouping, so 1234.5 prints as "1234.50".
 		DecimalFormat df = new DecimalFormat("0.00");
 
-		int numOfData = invoices.length;
+		int numOfData = rows.length;
 
 		// Clears earlier rows so that calling loadData again does not duplicate the table.
 		mTableLayout.removeAllViews();
@@ -117,7 +117,7 @@ public class PerformanceView extends AppCompatActivity implements Constants {
 			// p stays null on the header pass; every read of p below sits in a branch taken only
 			// when i is not -1.
 			if (i > -1) {
-				p = invoices[i];
+				p = rows[i];
 			} else {
 				TextView textFiller = new TextView(this);
 				textFiller.setText("");
