@@ -130,9 +130,7 @@ public class CustomAdapterForTarAchMenu3SubHierarchy extends BaseAdapter impleme
                     // Retailer".
                     if(filterList.get(i).getRoleDesp().toUpperCase().contains(constraint))
                     {
-                        HierarchyBean p=filterList.get(i);
-
-                        filters.add(p);
+                        filters.add(filterList.get(i));
                     }
                 }
 
