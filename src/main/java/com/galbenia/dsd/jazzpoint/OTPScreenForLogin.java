@@ -66,7 +66,7 @@ public class OTPScreenForLogin extends AppCompatActivity implements AsyncRespons
         String ot4 = editTextot4.getText().toString();
         String ot5 = editTextot5.getText().toString();
         String otp =""+ot1+ot2+ot3+ot4+ot5;
-        logincl fp  = new logincl(otp);
+        new logincl(otp);
     }
     public class logincl implements AsyncResponse {
 
