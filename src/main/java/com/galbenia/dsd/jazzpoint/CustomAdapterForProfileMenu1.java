@@ -68,11 +68,11 @@ public class CustomAdapterForProfileMenu1 extends BaseAdapter implements Constan
     }
 
     // Function for opening the Selected Activity
-    public void Select(Context ctx, int pos) {
+    public void Select(Context ctx, int id) {
 
         // Id 1 opens ProfileMenu4 as a direct view for the stored user and id 2 opens the
         // hierarchy. Any other id does nothing.
-        if (pos == 1) {
+        if (id == 1) {
             Intent intent = new Intent(ctx, ProfileMenu4.class);
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
             String restoredText = prefs.getString("USERNAME", "");
@@ -80,7 +80,7 @@ public class CustomAdapterForProfileMenu1 extends BaseAdapter implements Constan
             intent.putExtra("FRANCHISEID", restoredText);
             intent.putExtra("DIRECT", true);
             ctx.startActivity(intent);
-        } else if (pos == 2) {
+        } else if (id == 2) {
             Intent i = new Intent(ctx, ProfileMenu2Hierarchy.class);
             ctx.startActivity(i);
         }

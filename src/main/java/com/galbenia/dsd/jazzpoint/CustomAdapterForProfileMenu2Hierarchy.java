@@ -83,10 +83,10 @@ public class CustomAdapterForProfileMenu2Hierarchy extends BaseAdapter implement
      * Scaled images are released before leaving. The id is passed as text, so id 3 arrives as "3"
      * under hierarchyChild.
      */
-    public void Select(Context ctx, int pos) {
+    public void Select(Context ctx, int id) {
         ScalingImages.getInstance().recycling();//freeing memory of used images
         Intent intent = new Intent(ctx, ProfileMenu3hElements.class);
-        String roleId=String.valueOf(pos);
+        String roleId=String.valueOf(id);
         intent.putExtra("hierarchyChild",roleId);
         ctx.startActivity(intent);
 

@@ -75,10 +75,10 @@ public class CustomAdapterForProfileMenu3SubHierarchy extends BaseAdapter implem
         });
         return rowView;
     }
-    public void Select(Context ctx, String pos) {
+    public void Select(Context ctx, String roleDesp) {
         ScalingImages.getInstance().recycling();//freeing memory of used images
         Intent intent = new Intent(ctx, ProfileMenu4.class);
-        intent.putExtra("FRANCHISEID",pos);
+        intent.putExtra("FRANCHISEID",roleDesp);
         intent.putExtra("DIRECT",false);
         ctx.startActivity(intent);
 
