@@ -57,7 +57,7 @@ public class OTPScreenForLogin extends AppCompatActivity implements AsyncRespons
     public static final String OTP_REGEX = "[0-9]{1,6}";
 
 
-    public  void callingNewPassword(){
+    public  void callingLogin(){
         if (!login.isEnabled()) return;
         login.setEnabled(false);
         String ot1 = editTextot1.getText().toString();
@@ -289,7 +289,7 @@ public class OTPScreenForLogin extends AppCompatActivity implements AsyncRespons
 
                 if (editTextot5.getText().toString().length() == 1 && checkFields())     //size as per your requirement
                 {
-                    callingNewPassword();
+                    callingLogin();
                 }
             }
 
@@ -504,7 +504,7 @@ public class OTPScreenForLogin extends AppCompatActivity implements AsyncRespons
             public void onClick(View arg0) {
                 if(checkFields())
                 {
-                    callingNewPassword();
+                    callingLogin();
                 }
 
 
