@@ -80,11 +80,11 @@ public class CampaignHierarchyList extends AppCompatActivity implements AsyncRes
                         Integer childRoleId = jsonObject1.getInt("roleId");
                         String childDescp = jsonObject1.getString("description");
 
-                        HierarchyBean campBean = new HierarchyBean();
-                        campBean.setRoleLevel(childRoleLevel);
-                        campBean.setId(childRoleId);
-                        campBean.setRoleDesp(childDescp);
-                        hrBeanList.add(campBean);
+                        HierarchyBean hrBean = new HierarchyBean();
+                        hrBean.setRoleLevel(childRoleLevel);
+                        hrBean.setId(childRoleId);
+                        hrBean.setRoleDesp(childDescp);
+                        hrBeanList.add(hrBean);
                         int imgID = setImagebaseOnHierarchyLevels(childRoleLevel);//check with icon and setting according to role
                         hrImages.add(imgID);
                     }

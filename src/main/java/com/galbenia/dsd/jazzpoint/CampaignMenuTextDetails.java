@@ -32,8 +32,8 @@ public class CampaignMenuTextDetails extends AppCompatActivity implements Consta
         setSupportActionBar(toolbar);
 
         context = this;
-        ImageView iconPressed = (ImageView) findViewById(R.id.logoXmarks);
-        iconPressed.setImageResource(R.drawable.campaign);
+        ImageView logo = (ImageView) findViewById(R.id.logoXmarks);
+        logo.setImageResource(R.drawable.campaign);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.menu);
