@@ -78,7 +78,7 @@ List<DefaultListBean> result;
                 return rowView;
         }
 
-        public void Select(Context context, int rediffValue)
+        public void Select(Context context, int id)
         {
         }
 

@@ -88,11 +88,11 @@ public class CustomAdapterForCampaignReleaseList extends BaseAdapter implements 
      * Uses the adapter's own context rather than the parameter, though getView passes that same
      * field. All three extras are Strings; the tapped id 7 is sent as "campaignLatest" = "7".
      */
-    public void Select(Context context, int rediffValue) {
+    public void Select(Context context, int releaseId) {
         Intent i = new Intent(this.context, Campaign.class);
         i.putExtra("campaignType", type);
         i.putExtra("role", role);
-        i.putExtra("campaignLatest", String.valueOf(rediffValue));
+        i.putExtra("campaignLatest", String.valueOf(releaseId));
         this.context.startActivity(i);
     }
 

@@ -86,10 +86,10 @@ public class CustomAdapterForCampaignTypeList extends BaseAdapter implements Con
      * Opens CampaignRelease with the role unchanged and the tapped type id as a String, for
      * example id 4 becomes "campaignType" = "4".
      */
-    public void Select(Context context, int rediffValue) {
+    public void Select(Context context, int typeId) {
         Intent i = new Intent(context, CampaignRelease.class);
         i.putExtra("role", role);
-        i.putExtra("campaignType", String.valueOf(rediffValue));
+        i.putExtra("campaignType", String.valueOf(typeId));
         context.startActivity(i);
     }
 
