@@ -228,12 +228,12 @@ public class CustomAdapterForProfileMenu6 extends BaseAdapter implements
      * rounded to no decimals with grouping in the default locale, e.g. "12345.6" becomes "12,346".
      * A true flag appends "%".
      */
-    public String checkValue(String value, Boolean isValueFloat){
+    public String checkValue(String value, Boolean percent){
         String value1 = value;
         try {
             Double val = Double.parseDouble(value);
             if(!value.equals("")){
-                if(isValueFloat){
+                if(percent){
                     value1 = String.format("%,.0f",val);
                 }else{
 
@@ -244,7 +244,7 @@ public class CustomAdapterForProfileMenu6 extends BaseAdapter implements
         }catch (Exception e){
             e.printStackTrace();
         }
-        if(isValueFloat){
+        if(percent){
             return value1+"%";
         }
         return value1;

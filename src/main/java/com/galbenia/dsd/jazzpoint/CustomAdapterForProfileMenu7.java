@@ -239,12 +239,12 @@ public class CustomAdapterForProfileMenu7 extends BaseAdapter implements
      * Unparseable input, including null and "", comes back unchanged. Otherwise it is rounded to a
      * whole number with locale grouping, e.g. "9876.5" becomes "9,877". A true flag adds "%".
      */
-    public String checkValue(String value, Boolean isValueFloat){
+    public String checkValue(String value, Boolean percent){
         String value1 = value;
         try {
             Double val = Double.parseDouble(value);
             if(!value.equals("")){
-                if(isValueFloat){
+                if(percent){
                     value1 = String.format("%,.0f",val);
                 }else{
 
@@ -255,7 +255,7 @@ public class CustomAdapterForProfileMenu7 extends BaseAdapter implements
         }catch (Exception e){
             e.printStackTrace();
         }
-        if(isValueFloat){
+        if(percent){
             return value1+"%";
         }
         return value1;
