@@ -83,10 +83,10 @@ public class MainMenu extends AppCompatActivity implements BaseSliderView.OnSlid
 
 		@Override
 		public void processFinish(String result) {
-			setDataofCaptcha(result);
+			setDataofBanners(result);
 		}
 
-		public void setDataofCaptcha(String result){
+		public void setDataofBanners(String result){
 			// A null or empty response skips everything, so bnList stays as it was and no slides
 			// are added.
 			if (result != null && !result.isEmpty()) {
