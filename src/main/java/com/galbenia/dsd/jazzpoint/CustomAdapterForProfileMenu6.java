@@ -44,14 +44,14 @@ public class CustomAdapterForProfileMenu6 extends BaseAdapter implements
     private String threshold;
 
     public CustomAdapterForProfileMenu6(ProfileMenu6 context,
-                                        List<HierarchyBeanWithProfile> result, List<Integer> imageId, String type, String threshold,List<PFBean> pfList, DefaultListBean indiProf) {
+                                        List<HierarchyBeanWithProfile> result, List<Integer> imageId, String pos, String threshold,List<PFBean> pfList, DefaultListBean indiProf) {
         this.result = result;
         // Both fields start as the same list. filterList is never reassigned, so every filter pass
         // searches the full original list while result holds the rows on screen.
         this.filterList = result;
         this.br = indiProf;
         this.threshold = threshold;
-        pos = type;
+        this.pos = pos;
         this.context = context;
         this.imageId = imageId;
         inflater = (LayoutInflater) this.context
