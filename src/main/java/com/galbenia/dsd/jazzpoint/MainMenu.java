@@ -187,16 +187,16 @@ public class MainMenu extends AppCompatActivity implements BaseSliderView.OnSlid
 			}
 		});
 
-		LinearLayout DataQuality = (LinearLayout) findViewById(R.id.button3);
-		DataQuality.setOnClickListener(new View.OnClickListener() {
+		LinearLayout commission = (LinearLayout) findViewById(R.id.button3);
+		commission.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(MainMenu.this, CommMenu1.class));
 			}
 		});
 
-		LinearLayout InventoryMana = (LinearLayout) findViewById(R.id.button7);
-		InventoryMana.setOnClickListener(new View.OnClickListener() {
+		LinearLayout profile = (LinearLayout) findViewById(R.id.button7);
+		profile.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(MainMenu.this, ProfileMenu1.class));
