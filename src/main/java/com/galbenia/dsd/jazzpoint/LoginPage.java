@@ -310,13 +310,13 @@ public class LoginPage extends Activity implements Constants {
                     if (arr.length() > 0) {
                         for (int i = 0; i < arr.length(); i++) {
                             JSONObject obj = arr.getJSONObject(i);
-                            CaptchaImages newsfeedDataObj = new CaptchaImages();
-                            newsfeedDataObj.setId(i);
-                            newsfeedDataObj.setTitle(obj.getString("name"));
-                            newsfeedDataObj.setImageName(obj.getString("name"));
-                            newsfeedDataObj.setThumbnailUrl(obj.getString("imagePath"));
+                            CaptchaImages captchaImage = new CaptchaImages();
+                            captchaImage.setId(i);
+                            captchaImage.setTitle(obj.getString("name"));
+                            captchaImage.setImageName(obj.getString("name"));
+                            captchaImage.setThumbnailUrl(obj.getString("imagePath"));
                             // the image path carries the Base64-encoded picture itself
-                            byte[] decodedString = Base64.decode(newsfeedDataObj.getThumbnailUrl(), Base64.DEFAULT);
+                            byte[] decodedString = Base64.decode(captchaImage.getThumbnailUrl(), Base64.DEFAULT);
                             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                             if (i == 0) {
                                 imgc0.setImageBitmap(decodedByte);
@@ -336,7 +336,7 @@ public class LoginPage extends Activity implements Constants {
                             else if (i == 5) {
                                 imgc5.setImageBitmap(decodedByte);
                             }
-                            capList.add(newsfeedDataObj);
+                            capList.add(captchaImage);
                         }//for
                     }
                     refreshCaptcha();
