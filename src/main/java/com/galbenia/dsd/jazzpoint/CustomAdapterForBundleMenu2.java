@@ -38,7 +38,7 @@ View previousrow ;
         public class Holder
         {
                 TextView name;
-                ImageView rdName;
+                ImageView arrow;
             TextView value;
 
         TextView val1;
@@ -72,16 +72,16 @@ View previousrow ;
          */
         public String getStringWithoutDEcimal(String str)
         {
-            String si2="";
+            String formatted="";
             try {
-                double l2=Double.parseDouble(str);
-                si2= String.format("%,.0f", l2);
+                double value=Double.parseDouble(str);
+                formatted= String.format("%,.0f", value);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            return si2;
+            return formatted;
         }
 
     @Override
@@ -99,7 +99,7 @@ View previousrow ;
         holder.name=(TextView) rowView.findViewById(R.id.name);
 
         holder.value=(TextView) rowView.findViewById(R.id.value);
-                holder.rdName = (ImageView) rowView.findViewById(R.id.arrow);
+                holder.arrow = (ImageView) rowView.findViewById(R.id.arrow);
         holder.val1=(TextView) rowView.findViewById(R.id.val1);
         holder.val2=(TextView) rowView.findViewById(R.id.val2);
         holder.val3=(TextView) rowView.findViewById(R.id.val3);
@@ -177,26 +177,26 @@ View previousrow ;
     public void hidePrevious( View rowView )
     {
         LinearLayout layoutl=(LinearLayout)rowView.findViewById(R.id.despLayout);
-        ImageView rdName = (ImageView) rowView.findViewById(R.id.arrow);
+        ImageView arrow = (ImageView) rowView.findViewById(R.id.arrow);
         if(layoutl.getVisibility()  !=  View.GONE) {
-            rdName.setImageResource(R.drawable.uparrow);
+            arrow.setImageResource(R.drawable.uparrow);
             layoutl.setVisibility(View.GONE);
         }
     }
 
         /**
          * Toggles rowView's details: GONE becomes VISIBLE with downarrow5, anything else becomes
-         * GONE with uparrow. Only rowView is read; context and bundleId are ignored.
+         * GONE with uparrow. Only rowView is read; context and position are ignored.
          */
-        public void Select(Context context, int bundleId,View rowView)
+        public void Select(Context context, int position,View rowView)
         {
             LinearLayout layoutl=(LinearLayout)rowView.findViewById(R.id.despLayout);
-            ImageView rdName = (ImageView) rowView.findViewById(R.id.arrow);
+            ImageView arrow = (ImageView) rowView.findViewById(R.id.arrow);
             if (layoutl.getVisibility() == View.GONE) {
-                rdName.setImageResource(R.drawable.downarrow5);
+                arrow.setImageResource(R.drawable.downarrow5);
                 layoutl.setVisibility(View.VISIBLE);
             } else {
-                rdName.setImageResource(R.drawable.uparrow);
+                arrow.setImageResource(R.drawable.uparrow);
                 layoutl.setVisibility(View.GONE);
             }
 
