@@ -26,8 +26,8 @@ public class CustomAdapterForBundleMenu0 extends BaseAdapter implements Constant
     String bundleType;
     String validity;
 
-    public CustomAdapterForBundleMenu0(BundleMenu2 bundleMenu2, String vl, String bt, List<DefaultListBean> nbl, List<Integer> imgId) {
-        result = nbl;
+    public CustomAdapterForBundleMenu0(BundleMenu2 bundleMenu2, String vl, String bt, List<DefaultListBean> items, List<Integer> imgId) {
+        result = items;
         context = bundleMenu2;
         imageId = imgId;
         validity=vl;

@@ -21,8 +21,8 @@ public class CustomAdapterForBundleMenu1 extends BaseAdapter implements Constant
     List<Integer> imageId;
     private static LayoutInflater inflater = null;
 
-    public CustomAdapterForBundleMenu1(BundleMenu1 bundleMenu1, List<DefaultListBean> nbl, List<Integer> imgId) {
-        result = nbl;
+    public CustomAdapterForBundleMenu1(BundleMenu1 bundleMenu1, List<DefaultListBean> items, List<Integer> imgId) {
+        result = items;
         context = bundleMenu1;
         imageId = imgId;
 
