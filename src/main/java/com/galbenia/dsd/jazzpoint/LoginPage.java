@@ -82,8 +82,7 @@ public class LoginPage extends Activity implements Constants {
         loginButton = (Button) findViewById(R.id.check);
         textforgotpass = (Button) findViewById(R.id.textforgotpass);
         TextView tt = (TextView) findViewById(R.id.textver);
-        String a = "version : 1.0.23";
-        tt.setText(a);
+        tt.setText("version : 1.0.23");
         String err = getIntent().getStringExtra("");
         if (err != null) {
             TextView ttr = (TextView) findViewById(R.id.errortxt);
