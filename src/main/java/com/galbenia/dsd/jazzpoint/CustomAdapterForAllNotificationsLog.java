@@ -23,9 +23,9 @@ public class CustomAdapterForAllNotificationsLog extends BaseAdapter implements 
     private static LayoutInflater inflater = null;
     int role, type;
 
-    public CustomAdapterForAllNotificationsLog(AllNotificationsLog franchiseList, List<NotificationsBean> nbl, List<Integer> imgId) {
+    public CustomAdapterForAllNotificationsLog(AllNotificationsLog allNotificationsLog, List<NotificationsBean> nbl, List<Integer> imgId) {
         result = nbl;
-        context = franchiseList;
+        context = allNotificationsLog;
         imageId = imgId;
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -48,7 +48,7 @@ public class CustomAdapterForAllNotificationsLog extends BaseAdapter implements 
 
 
     public class Holder {
-        TextView roleName;
+        TextView title;
         TextView value;
         ImageView img;
     }
@@ -60,11 +60,11 @@ public class CustomAdapterForAllNotificationsLog extends BaseAdapter implements 
         View rowView;
         rowView = inflater.inflate(R.layout.new_listitems, null);
 
-        holder.roleName = (TextView) rowView.findViewById(R.id.name);
+        holder.title = (TextView) rowView.findViewById(R.id.name);
         holder.value = (TextView) rowView.findViewById(R.id.value);
         holder.img = (ImageView) rowView.findViewById(R.id.imageView1);
 
-        holder.roleName.setText(result.get(position).getTitle());
+        holder.title.setText(result.get(position).getTitle());
         // The value column holds the notification time.
         holder.value.setText(result.get(position).getTime());
         //Setting Image

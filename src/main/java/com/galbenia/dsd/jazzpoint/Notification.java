@@ -31,22 +31,22 @@ public class Notification extends Activity implements AsyncResponse
     @Override
     public void processFinish(String result)
     {
-        setlist(result);
+        showNotification(result);
     }
 
-    public void setlist(String result)
+    public void showNotification(String result)
     {
         // A null result is ignored. If a key is missing, JSONException is thrown and the image is
         // left unchanged.
         if(result != null)
         {
-            JSONObject jsonArr = null;
+            JSONObject jsonObject = null;
             try {
-                jsonArr = new JSONObject(result);
+                jsonObject = new JSONObject(result);
                 NotificationData nd = new NotificationData();
-                nd.setTitle(jsonArr.getString("title"));
-                nd.setThumbnailUrl(jsonArr.getString("imagePath"));
-                nd.setTextMessage(jsonArr.getString("body"));
+                nd.setTitle(jsonObject.getString("title"));
+                nd.setThumbnailUrl(jsonObject.getString("imagePath"));
+                nd.setTextMessage(jsonObject.getString("body"));
                 // the image path field carries the Base64-encoded image
                 byte[] decodedString = Base64.decode(nd.getThumbnailUrl(), Base64.DEFAULT);
                 // decodeByteArray returns null for bytes that are not an image, and that leaves
