@@ -77,23 +77,19 @@ public class ChangeForgotPassword extends AppCompatActivity implements AsyncResp
                         asyncTask.delegate = this;
                         asyncTask.execute("https://portal.example:443/js-webservice/forgotPasswordConfirm", "17", MSISDN, OTPMessage, newPwd);
                     }else{
-                        Toast makeText = Toast.makeText(this, "New Password dont match", 0);
-                        makeText.show();
+                        Toast.makeText(this, "New Password dont match", Toast.LENGTH_SHORT).show();
                         renewpwd.requestFocus();
                     }
                 }else{
-                    Toast makeText = Toast.makeText(this, "Invalid New Password", 0);
-                    makeText.show();
+                    Toast.makeText(this, "Invalid New Password", Toast.LENGTH_SHORT).show();
                     newpwd.requestFocus();
                 }
             }else{
-                Toast makeText = Toast.makeText(this, "Invalid New Password", 0);
-                makeText.show();
+                Toast.makeText(this, "Invalid New Password", Toast.LENGTH_SHORT).show();
                 newpwd.requestFocus();
             }
         }else{
-            Toast makeText = Toast.makeText(this, "Invalid OTP Message", 0);
-            makeText.show();
+            Toast.makeText(this, "Invalid OTP Message", Toast.LENGTH_SHORT).show();
         }
     }
     @Override
@@ -104,17 +100,14 @@ public class ChangeForgotPassword extends AppCompatActivity implements AsyncResp
 
     public void setData(String result) {
         if (result == null) {
-            Toast makeText = Toast.makeText(this, "Invalid Request", 0);
-            makeText.show();
+            Toast.makeText(this, "Invalid Request", Toast.LENGTH_SHORT).show();
         } else if (result.isEmpty()) {
-            Toast makeText = Toast.makeText(this, "Invalid Request", 0);
-            makeText.show();
+            Toast.makeText(this, "Invalid Request", Toast.LENGTH_SHORT).show();
         } else {
             result = result.replace("\n", "");
-            Boolean isLogin = new Boolean(result.toString());
+            Boolean isLogin = new Boolean(result);
             if (isLogin) {
-                Toast makeText = Toast.makeText(this, "Success", 0);
-                makeText.show();
+                Toast.makeText(this, "Success", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getApplicationContext(), "Invalid Password.", Toast.LENGTH_LONG).show();
             }

@@ -103,28 +103,23 @@ public class ChangePassword extends AppCompatActivity implements AsyncResponse {
                             asyncTask.delegate = this;
                             asyncTask.execute("https://portal.example:443/js-webservice/changePassword", "10", MSISDN, oldPwd, newPwd);
                         }else{
-                            Toast makeText = Toast.makeText(this, "New Password dont match", 0);
-                            makeText.show();
+                            Toast.makeText(this, "New Password dont match", Toast.LENGTH_SHORT).show();
                             renewpwd.requestFocus();
                         }
                     }else{
-                        Toast makeText = Toast.makeText(this, "Invalid New Password", 0);
-                        makeText.show();
+                        Toast.makeText(this, "Invalid New Password", Toast.LENGTH_SHORT).show();
                         newpwd.requestFocus();
                     }
                 }else{
-                    Toast makeText = Toast.makeText(this, "Invalid New Password", 0);
-                    makeText.show();
+                    Toast.makeText(this, "Invalid New Password", Toast.LENGTH_SHORT).show();
                     newpwd.requestFocus();
                 }
             }else{
-                Toast makeText = Toast.makeText(this, "Invalid Password", 0);
-                makeText.show();
+                Toast.makeText(this, "Invalid Password", Toast.LENGTH_SHORT).show();
                 oldpwd.requestFocus();
             }
         }else{
-            Toast makeText = Toast.makeText(this, "Invalid Password", 0);
-            makeText.show();
+            Toast.makeText(this, "Invalid Password", Toast.LENGTH_SHORT).show();
             oldpwd.requestFocus();
         }
     }
@@ -137,18 +132,15 @@ public class ChangePassword extends AppCompatActivity implements AsyncResponse {
 
     public void setData(String result) {
         if (result == null) {
-            Toast makeText = Toast.makeText(this, "Invalid Request", 0);
-            makeText.show();
+            Toast.makeText(this, "Invalid Request", Toast.LENGTH_SHORT).show();
         } else if (result.isEmpty()) {
-            Toast makeText = Toast.makeText(this, "Invalid Request", 0);
-            makeText.show();
+            Toast.makeText(this, "Invalid Request", Toast.LENGTH_SHORT).show();
         } else {
             result = result.replace("\n", "");
-            Boolean isLogin = new Boolean(result.toString());
+            Boolean isLogin = new Boolean(result);
             if (isLogin) {
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putString("PASS", newpwd.getText().toString()).commit();
-                Toast makeText = Toast.makeText(this, "Success", 0);
-                makeText.show();
+                Toast.makeText(this, "Success", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getApplicationContext(), "Invalid Password.", Toast.LENGTH_LONG).show();
             }
