@@ -4,92 +4,92 @@ import java.math.BigDecimal;
 
 public class Kpis {
 
-    public PerformanceData[] getInvoices() {
+    public PerformanceData[] getRows() {
 
-        PerformanceData[] arrayInvoices = new PerformanceData[9];
+        PerformanceData[] rows = new PerformanceData[9];
 
-        PerformanceData invoice = new PerformanceData();
+        PerformanceData row = new PerformanceData();
 
-        invoice.kpis = "Gross Add";
-        invoice.target = BigDecimal.valueOf(1);
-        invoice.achd = BigDecimal.valueOf(2);
-        invoice.percent = BigDecimal.valueOf(100);
-        invoice.weight = BigDecimal.valueOf(100);
-        invoice.threshold = BigDecimal.valueOf(100);
-        arrayInvoices[0] = invoice;
+        row.kpis = "Gross Add";
+        row.target = BigDecimal.valueOf(1);
+        row.achd = BigDecimal.valueOf(2);
+        row.percent = BigDecimal.valueOf(100);
+        row.weight = BigDecimal.valueOf(100);
+        row.threshold = BigDecimal.valueOf(100);
+        rows[0] = row;
 
-        invoice = new PerformanceData();
-        invoice.kpis = "Recharges";
-        invoice.target = BigDecimal.valueOf(34);
-        invoice.achd = BigDecimal.valueOf(3324);
-        invoice.percent = BigDecimal.valueOf(50);
-        invoice.weight = BigDecimal.valueOf(50);
-        invoice.threshold = BigDecimal.valueOf(50);
-        arrayInvoices[1] = invoice;
+        row = new PerformanceData();
+        row.kpis = "Recharges";
+        row.target = BigDecimal.valueOf(34);
+        row.achd = BigDecimal.valueOf(3324);
+        row.percent = BigDecimal.valueOf(50);
+        row.weight = BigDecimal.valueOf(50);
+        row.threshold = BigDecimal.valueOf(50);
+        rows[1] = row;
 
-        invoice = new PerformanceData();
-        invoice.kpis = "Postpaid";
-        invoice.target = BigDecimal.valueOf(1);
-        invoice.achd = BigDecimal.valueOf(2);
-        invoice.percent = BigDecimal.valueOf(30);
-        invoice.weight = BigDecimal.valueOf(30);
-        invoice.threshold = BigDecimal.valueOf(30);
-        arrayInvoices[2] = invoice;
+        row = new PerformanceData();
+        row.kpis = "Postpaid";
+        row.target = BigDecimal.valueOf(1);
+        row.achd = BigDecimal.valueOf(2);
+        row.percent = BigDecimal.valueOf(30);
+        row.weight = BigDecimal.valueOf(30);
+        row.threshold = BigDecimal.valueOf(30);
+        rows[2] = row;
 
-        invoice = new PerformanceData();
-        invoice.kpis = "MNP";
-        invoice.target = BigDecimal.valueOf(34);
-        invoice.achd = BigDecimal.valueOf(3324);
-        invoice.percent = BigDecimal.valueOf(50);
-        invoice.weight = BigDecimal.valueOf(50);
-        invoice.threshold = BigDecimal.valueOf(50);
-        arrayInvoices[3] = invoice;
+        row = new PerformanceData();
+        row.kpis = "MNP";
+        row.target = BigDecimal.valueOf(34);
+        row.achd = BigDecimal.valueOf(3324);
+        row.percent = BigDecimal.valueOf(50);
+        row.weight = BigDecimal.valueOf(50);
+        row.threshold = BigDecimal.valueOf(50);
+        rows[3] = row;
 
-        invoice = new PerformanceData();
-        invoice.kpis = "MFS DR";
-        invoice.target = BigDecimal.valueOf(1);
-        invoice.achd = BigDecimal.valueOf(2);
-        invoice.percent = BigDecimal.valueOf(100);
-        invoice.weight = BigDecimal.valueOf(100);
-        invoice.threshold = BigDecimal.valueOf(100);
-        arrayInvoices[4] = invoice;
+        row = new PerformanceData();
+        row.kpis = "MFS DR";
+        row.target = BigDecimal.valueOf(1);
+        row.achd = BigDecimal.valueOf(2);
+        row.percent = BigDecimal.valueOf(100);
+        row.weight = BigDecimal.valueOf(100);
+        row.threshold = BigDecimal.valueOf(100);
+        rows[4] = row;
 
-        invoice = new PerformanceData();
-        invoice.kpis = "MBB Devices";
-        invoice.target = BigDecimal.valueOf(34);
-        invoice.achd = BigDecimal.valueOf(3324);
-        invoice.percent = BigDecimal.valueOf(50);
-        invoice.weight = BigDecimal.valueOf(50);
-        invoice.threshold = BigDecimal.valueOf(50);
-        arrayInvoices[5] = invoice;
+        row = new PerformanceData();
+        row.kpis = "MBB Devices";
+        row.target = BigDecimal.valueOf(34);
+        row.achd = BigDecimal.valueOf(3324);
+        row.percent = BigDecimal.valueOf(50);
+        row.weight = BigDecimal.valueOf(50);
+        row.threshold = BigDecimal.valueOf(50);
+        rows[5] = row;
 
-        invoice = new PerformanceData();
-        invoice.kpis = "Handsets";
-        invoice.target = BigDecimal.valueOf(1);
-        invoice.achd = BigDecimal.valueOf(2);
-        invoice.percent = BigDecimal.valueOf(100);
-        invoice.weight = BigDecimal.valueOf(100);
-        invoice.threshold = BigDecimal.valueOf(100);
-        arrayInvoices[6] = invoice;
+        row = new PerformanceData();
+        row.kpis = "Handsets";
+        row.target = BigDecimal.valueOf(1);
+        row.achd = BigDecimal.valueOf(2);
+        row.percent = BigDecimal.valueOf(100);
+        row.weight = BigDecimal.valueOf(100);
+        row.threshold = BigDecimal.valueOf(100);
+        rows[6] = row;
 
-        invoice = new PerformanceData();
-        invoice.kpis = "MFS Wallet";
-        invoice.target = BigDecimal.valueOf(1);
-        invoice.achd = BigDecimal.valueOf(2);
-        invoice.percent = BigDecimal.valueOf(100);
-        invoice.weight = BigDecimal.valueOf(100);
-        invoice.threshold = BigDecimal.valueOf(100);
-        arrayInvoices[7] = invoice;
+        row = new PerformanceData();
+        row.kpis = "MFS Wallet";
+        row.target = BigDecimal.valueOf(1);
+        row.achd = BigDecimal.valueOf(2);
+        row.percent = BigDecimal.valueOf(100);
+        row.weight = BigDecimal.valueOf(100);
+        row.threshold = BigDecimal.valueOf(100);
+        rows[7] = row;
 
-        invoice = new PerformanceData();
-        invoice.kpis = "Slashing";
-        invoice.target = BigDecimal.valueOf(1);
-        invoice.achd = BigDecimal.valueOf(2);
-        invoice.percent = BigDecimal.valueOf(100);
-        invoice.weight = BigDecimal.valueOf(100);
-        invoice.threshold = BigDecimal.valueOf(100);
-        arrayInvoices[8] = invoice;
+        row = new PerformanceData();
+        row.kpis = "Slashing";
+        row.target = BigDecimal.valueOf(1);
+        row.achd = BigDecimal.valueOf(2);
+        row.percent = BigDecimal.valueOf(100);
+        row.weight = BigDecimal.valueOf(100);
+        row.threshold = BigDecimal.valueOf(100);
+        rows[8] = row;
 
-        return arrayInvoices;
+        return rows;
     }
 }

@@ -103,7 +103,7 @@ public class PerformanceView extends AppCompatActivity implements Constants {
 		int font_size_small = (int)getResources().getDimension(R.dimen.font_size_small);
 		int font_size_medium = (int)getResources().getDimension(R.dimen.font_size_medium);
 		
-		PerformanceData[] rows = new Kpis().getInvoices();
+		PerformanceData[] rows = new Kpis().getRows();
 
 		// Two fixed decimals and no grouping, so 1234.5 prints as "1234.50".
 		DecimalFormat df = new DecimalFormat("0.00");
