@@ -142,7 +142,7 @@ public class AllNotificationsLog extends AppCompatActivity implements AsyncRespo
      * Levels 0 and 7 both map to h7. Any other value outside 1 to 6, including negatives, maps to
      * h8.
      */
-    public int setImagebaseOnHierarchyLevels(int level) {
+    public int imageForHierarchyLevel(int level) {
         if (level == 0)
             return R.drawable.h7;
         else if (level == 1)

@@ -85,7 +85,7 @@ public class CampaignHierarchyList extends AppCompatActivity implements AsyncRes
                         hrBean.setId(childRoleId);
                         hrBean.setRoleDesp(childDescp);
                         hrBeanList.add(hrBean);
-                        int imgID = setImagebaseOnHierarchyLevels(childRoleLevel);//check with icon and setting according to role
+                        int imgID = imageForHierarchyLevel(childRoleLevel);//check with icon and setting according to role
                         hrImages.add(imgID);
                     }
                 }
@@ -97,7 +97,7 @@ public class CampaignHierarchyList extends AppCompatActivity implements AsyncRes
         }
     }
 
-    public int setImagebaseOnHierarchyLevels(int roleLevel){
+    public int imageForHierarchyLevel(int roleLevel){
         int imgId = 0;
         if(roleLevel == 1){
             imgId = R.drawable.h1;

@@ -117,7 +117,7 @@ public class CommMenu2Hierarchy extends AppCompatActivity implements AsyncRespon
                         hrBean.setRoleDesp(roleName);
 
                         hrBeanList.add(hrBean);
-                        int Logo =setImagebaseOnHierarchyLevels(level);
+                        int Logo =imageForHierarchyLevel(level);
 
                         hrImages.add(Logo);
 
@@ -132,7 +132,7 @@ public class CommMenu2Hierarchy extends AppCompatActivity implements AsyncRespon
         }
     }
 
-    public int setImagebaseOnHierarchyLevels(int level)
+    public int imageForHierarchyLevel(int level)
     {
         int Logo = 0;
         if(level == 1)

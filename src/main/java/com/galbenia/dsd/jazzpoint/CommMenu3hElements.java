@@ -185,7 +185,7 @@ public class CommMenu3hElements extends AppCompatActivity implements AsyncRespon
                         HierarchyBean hrBean = new HierarchyBean();
                         hrBean.setRoleDesp(roleName);
                         hrBeanList.add(hrBean);
-                        int Logo = setImagebaseOnHierarchyLevels(childInt);
+                        int Logo = imageForHierarchyLevel(childInt);
                         hrImages.add(Logo);
                     }
                 }
@@ -197,7 +197,7 @@ public class CommMenu3hElements extends AppCompatActivity implements AsyncRespon
         }
     }
 
-    public int setImagebaseOnHierarchyLevels(int level) {
+    public int imageForHierarchyLevel(int level) {
         int Logo = 0;
         if (level == 1)
             Logo = R.drawable.h1;

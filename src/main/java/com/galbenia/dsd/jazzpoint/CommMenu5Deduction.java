@@ -182,7 +182,7 @@ public class CommMenu5Deduction extends AppCompatActivity implements Constants {
     }
 
 
-    public int setImagebaseOnHierarchyLevels(int hierarchyLevel) {
+    public int imageForHierarchyLevel(int hierarchyLevel) {
         return R.drawable.commision;
     }
 }

@@ -120,7 +120,7 @@ public class ProfileMenu2Hierarchy extends AppCompatActivity implements AsyncRes
 							hb.setRoleDesp(roleDesp);
 							hrBeanList.add(hb);
 							// Icons are added alongside beans so the two lists stay index-aligned.
-							hrImages.add(setImagebaseOnHierarchyLevels(roleLevel));
+							hrImages.add(imageForHierarchyLevel(roleLevel));
 							
 						}
 					}
@@ -141,7 +141,7 @@ public class ProfileMenu2Hierarchy extends AppCompatActivity implements AsyncRes
 	 * Levels 1 to 7 each get their own icon; every other value, including 0, negatives and 8 or
 	 * more, gets h8.
 	 */
-	public int setImagebaseOnHierarchyLevels(int level)
+	public int imageForHierarchyLevel(int level)
 	{
 		if(level==1)
 			return R.drawable.h1;

@@ -130,7 +130,7 @@ public class ProfileMenu3hElements extends AppCompatActivity implements AsyncRes
      * Maps levels 1 to 8 onto h1..h8. Any other value, including 0 and negatives, falls back to
      * h8.
      */
-    public int setImagebaseOnHierarchyLevels(int roleLevel){
+    public int imageForHierarchyLevel(int roleLevel){
         int image=R.drawable.h8;
         if(roleLevel==1){
             image=R.drawable.h1;
@@ -223,7 +223,7 @@ public class ProfileMenu3hElements extends AppCompatActivity implements AsyncRes
                         hrBeanList.add(hierarchy);
                         // Every row at this level gets the same image, one per bean, so the two
                         // lists stay the same length.
-                        hrImages.add(setImagebaseOnHierarchyLevels(childInt));
+                        hrImages.add(imageForHierarchyLevel(childInt));
                     }
                 }
                 // Built even when the array is empty, which also enables the search filter in

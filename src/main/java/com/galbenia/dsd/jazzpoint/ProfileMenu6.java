@@ -232,7 +232,7 @@ public class ProfileMenu6 extends AppCompatActivity implements AsyncResponse,Con
                         hierarchy.setProfile(pr);
 
                         hrBeanList.add(hierarchy);
-                        hrImages.add(setImagebaseOnHierarchyLevels(roleLevel));
+                        hrImages.add(imageForHierarchyLevel(roleLevel));
                     }
                 }
                 // A one-entry list pairing the parent role name with the value of the item passed
@@ -271,7 +271,7 @@ public class ProfileMenu6 extends AppCompatActivity implements AsyncResponse,Con
      * Maps levels 0 to 7 onto h1..h8, one step above ProfileMenu3hElements (level 3 gives h4 here
      * and h3 there). Other values give h1.
      */
-    public int setImagebaseOnHierarchyLevels(int roleLevel){
+    public int imageForHierarchyLevel(int roleLevel){
         int image=R.drawable.h1;
         if(roleLevel==0){
             image=R.drawable.h1;

@@ -165,7 +165,7 @@ public class ProfileMenu7 extends AppCompatActivity implements AsyncResponse, Co
                     hierarchy.setProfile(pr);
 
                     hrBeanList.add(hierarchy);
-                    hrImages.add(setImagebaseOnHierarchyLevels(roleLevel));
+                    hrImages.add(imageForHierarchyLevel(roleLevel));
                 }
                 // Both adapters get lsbean, the same list that onMyBackPressed trims.
                 lv.setAdapter(new CustomAdapterForProfileMenu7(this, hrBeanList, hrImages, pos, threshold, lsbean, br));
@@ -179,7 +179,7 @@ public class ProfileMenu7 extends AppCompatActivity implements AsyncResponse, Co
     /**
      * Maps levels 0 to 7 onto h1..h8, as ProfileMenu6 does. Other values give h1.
      */
-    public int setImagebaseOnHierarchyLevels(int roleLevel) {
+    public int imageForHierarchyLevel(int roleLevel) {
         int image = R.drawable.h1;
         if (roleLevel == 1) {
             image = R.drawable.h2;

@@ -161,7 +161,7 @@ public class TargetAchMenu3hElements extends AppCompatActivity implements AsyncR
                         hrBeanList.add(hrBean);
                         // One image is added per bean in the same iteration, so both lists stay
                         // index-aligned for the adapter.
-                        hrImages.add(setImagebaseOnHierarchyLevels(childInt));
+                        hrImages.add(imageForHierarchyLevel(childInt));
                     }
 
                 }
@@ -182,7 +182,7 @@ public class TargetAchMenu3hElements extends AppCompatActivity implements AsyncR
      * Levels 1 to 7 map to h1 to h7, and any other value gets h8. So level 0 reads the "h1" array
      * but shows the h8 image.
      */
-    public int setImagebaseOnHierarchyLevels(int level) {
+    public int imageForHierarchyLevel(int level) {
 
         if (level == 1) {
             return R.drawable.h1;

@@ -162,7 +162,7 @@ public class TargetAchMenu5 extends AppCompatActivity implements Constants {
     /**
      * Returns the same drawable for every ordLevel.
      */
-    public int setImagebaseOnHierarchyLevels(int ordLevel) {
+    public int imageForHierarchyLevel(int ordLevel) {
         return R.drawable.commision;
     }
 

@@ -248,7 +248,7 @@ public class TargetAchMenu7 extends AppCompatActivity implements AsyncResponse, 
 
                         // Adding one image per row keeps hrImages the same length and order as
                         // hrBeanList.
-                        hrImages.add(setImagebaseOnHierarchyLevels(roleLevel));
+                        hrImages.add(imageForHierarchyLevel(roleLevel));
 
 
                     }
@@ -287,7 +287,7 @@ public class TargetAchMenu7 extends AppCompatActivity implements AsyncResponse, 
      * Levels 0 to 7 map to h1 to h8; for example, level 3 gives h4. Any other value falls back to
      * h1.
      */
-    public int setImagebaseOnHierarchyLevels(int level) {
+    public int imageForHierarchyLevel(int level) {
         return (level == 0) ? R.drawable.h1 :
                 (level == 1) ? R.drawable.h2 :
                         (level == 2) ? R.drawable.h3 :
