@@ -277,7 +277,7 @@ public class LoginPage extends Activity implements Constants {
             Intent i = new Intent(LoginPage.this, OTPScreenForLogin.class);
             i.putExtra("MSISDN", msisdn);
             i.putExtra("PASS", password);
-            i.putExtra("1.0.23", "1.0.23");
+            i.putExtra(APPVERSION, APPVERSION);
             startActivity(i);
         }
     }

@@ -77,7 +77,7 @@ public class OTPScreenForLogin extends AppCompatActivity implements AsyncRespons
                 HttpHandler asyncTaskHierarchy = new HttpHandler(OTPScreenForLogin.this);
                 asyncTaskHierarchy.delegate = this;
                 // app version, MSISDN, password, OTP
-                String params[] = new String[]{"https://backend.example:443/js-webservice/isValidUserb", "13b", "1.0.23", msisdn, password, otp};
+                String params[] = new String[]{"https://backend.example:443/js-webservice/isValidUserb", "13b", Constants.APPVERSION, msisdn, password, otp};
                 asyncTaskHierarchy.execute(params);
             }
         @Override
@@ -512,7 +512,7 @@ public class OTPScreenForLogin extends AppCompatActivity implements AsyncRespons
         });
 
         msisdn = getIntent().getStringExtra("MSISDN");
-        APPVERSION = getIntent().getStringExtra("1.0.23");
+        APPVERSION = getIntent().getStringExtra(Constants.APPVERSION);
         password = getIntent().getStringExtra("PASS");
 
         asyncTaskHierarchy.delegate = this;
