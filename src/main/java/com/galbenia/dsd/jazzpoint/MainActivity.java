@@ -112,14 +112,14 @@ public class MainActivity extends Activity implements AsyncResponse {
                 JSONArray arr = new JSONArray(response);
                 if (arr.length() > 0) {
                     for (int i = 0; i < arr.length(); i++) {
-                        BRBean newsfeedDataObj = new BRBean();
+                        BRBean rule = new BRBean();
                         JSONObject obj = arr.getJSONObject(i);
-                        newsfeedDataObj.setId(obj.getString("id"));
-                        newsfeedDataObj.setKpiName(obj.getString("kpiName"));
-                        newsfeedDataObj.setWeight(obj.getString("weight"));
-                        newsfeedDataObj.setThreshold(obj.getString("threshold"));
-                        newsfeedDataObj.setCap(obj.getString("cap"));
-                        listBR.add(newsfeedDataObj);
+                        rule.setId(obj.getString("id"));
+                        rule.setKpiName(obj.getString("kpiName"));
+                        rule.setWeight(obj.getString("weight"));
+                        rule.setThreshold(obj.getString("threshold"));
+                        rule.setCap(obj.getString("cap"));
+                        listBR.add(rule);
                     }//for
                 }
             }//try
@@ -144,14 +144,14 @@ public class MainActivity extends Activity implements AsyncResponse {
                     JSONArray arr = new JSONArray(response);
                     if (arr.length() > 0) {
                         for (int i = 0; i < arr.length(); i++) {
-                            BRBean newsfeedDataObj = new BRBean();
+                            BRBean rule = new BRBean();
                             JSONObject obj = arr.getJSONObject(i);
-                            newsfeedDataObj.setId(obj.getString("id"));
-                            newsfeedDataObj.setKpiName(obj.getString("kpiName"));
-                            newsfeedDataObj.setWeight(obj.getString("weight"));
-                            newsfeedDataObj.setThreshold(obj.getString("threshold"));
-                            newsfeedDataObj.setCap(obj.getString("cap"));
-                            listBR.add(newsfeedDataObj);
+                            rule.setId(obj.getString("id"));
+                            rule.setKpiName(obj.getString("kpiName"));
+                            rule.setWeight(obj.getString("weight"));
+                            rule.setThreshold(obj.getString("threshold"));
+                            rule.setCap(obj.getString("cap"));
+                            listBR.add(rule);
                         }//for
                     }
                 }//try
@@ -180,7 +180,7 @@ public class MainActivity extends Activity implements AsyncResponse {
                     pr = new PerformanceBean();
                     JSONArray arr = new JSONArray(response);
                     if (arr.length() > 0) {
-                        BRBean newsfeedDataObj = new BRBean();
+                        BRBean rule = new BRBean();
                         JSONObject obj = arr.getJSONObject(0);
                         pr.setId(obj.getString("id"));
                         pr.setHierarchyElementName(obj.getString("hierarchyElementName"));
