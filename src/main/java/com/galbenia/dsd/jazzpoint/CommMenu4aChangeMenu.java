@@ -240,17 +240,17 @@ public class CommMenu4aChangeMenu extends AppCompatActivity implements AsyncResp
      * Expects "yyyy-MM-dd HH:mm:ss" and returns the full locale date plus a 12-hour time. Returns
      * "" if parsing fails.
      */
-    public String changeFormat(String a) {
+    public String changeFormat(String time) {
 
         try {
             SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date newDate = fmt.parse(a);
-            a = DateFormat.getDateInstance(DateFormat.FULL).format(newDate) + " " + new SimpleDateFormat("h:mm a").format(newDate);
+            Date newDate = fmt.parse(time);
+            time = DateFormat.getDateInstance(DateFormat.FULL).format(newDate) + " " + new SimpleDateFormat("h:mm a").format(newDate);
         } catch (ParseException e) {
             e.printStackTrace();
-            a = "";
+            time = "";
         }
-        return a;
+        return time;
     }
 
     public void spinnerListener() {
