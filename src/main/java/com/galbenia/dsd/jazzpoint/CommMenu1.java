@@ -169,8 +169,8 @@ public class CommMenu1 extends AppCompatActivity implements AsyncResponse, Const
         String jsonMonthList=gson.toJson(monthBeanList);
         editor.putString("MonthList", jsonMonthList);
         editor.commit();
-        CustomAdapterForCommMenu1 customAdapterRedeem = new CustomAdapterForCommMenu1(this ,ctBeanList,hrImages);
-        lv.setAdapter(customAdapterRedeem);
+        CustomAdapterForCommMenu1 adapter = new CustomAdapterForCommMenu1(this ,ctBeanList,hrImages);
+        lv.setAdapter(adapter);
     }
 
 }

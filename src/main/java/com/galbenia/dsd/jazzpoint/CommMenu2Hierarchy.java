@@ -123,8 +123,8 @@ public class CommMenu2Hierarchy extends AppCompatActivity implements AsyncRespon
 
                      }
                 }
-                CustomAdapterForCommMenu2Hierarchy customAdapterRedeem = new CustomAdapterForCommMenu2Hierarchy(this ,hrBeanList,hrImages);
-                lv.setAdapter(customAdapterRedeem);
+                CustomAdapterForCommMenu2Hierarchy adapter = new CustomAdapterForCommMenu2Hierarchy(this ,hrBeanList,hrImages);
+                lv.setAdapter(adapter);
 
             } catch (JSONException e) {
                 e.printStackTrace();
