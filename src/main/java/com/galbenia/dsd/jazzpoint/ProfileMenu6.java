@@ -140,12 +140,12 @@ public class ProfileMenu6 extends AppCompatActivity implements AsyncResponse,Con
         /*
         * Getting the value of clicked item and its position
         * */
-        Intent bundle = getIntent();
+        Intent intent = getIntent();
 
         // The intent must carry INDI_PROFILE, because br is dereferenced just below and again in
         // processFinish. POS must be a String, or the cast throws ClassCastException.
-        br = (DefaultListBean) bundle.getSerializableExtra("INDI_PROFILE");
-        pos = (String) bundle.getSerializableExtra("POS");
+        br = (DefaultListBean) intent.getSerializableExtra("INDI_PROFILE");
+        pos = (String) intent.getSerializableExtra("POS");
 
         title.setText(br.getName());
 

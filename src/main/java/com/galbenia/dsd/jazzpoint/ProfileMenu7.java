@@ -91,15 +91,15 @@ public class ProfileMenu7 extends AppCompatActivity implements AsyncResponse, Co
         String password = settings.getString("PASS", "");
         String mainUserMsisdn = settings.getString("MAINUSERMSISDN", "");
 
-        Intent bundle = getIntent();
+        Intent intent = getIntent();
         // CustomAdapterForProfileMenuLabel0 puts the bean under HPEAN, the others under HBEAN.
-        HierarchyBeanWithProfile hrBean = (HierarchyBeanWithProfile) bundle.getSerializableExtra(HBEAN);
+        HierarchyBeanWithProfile hrBean = (HierarchyBeanWithProfile) intent.getSerializableExtra(HBEAN);
         if (hrBean == null) {
-            hrBean = (HierarchyBeanWithProfile) bundle.getSerializableExtra(HPEAN);
+            hrBean = (HierarchyBeanWithProfile) intent.getSerializableExtra(HPEAN);
         }
-        br = (DefaultListBean) bundle.getSerializableExtra("INDI_PROFILE");
-        pos = (String) bundle.getSerializableExtra("POS");
-        threshold = (String) bundle.getSerializableExtra("Threshold");
+        br = (DefaultListBean) intent.getSerializableExtra("INDI_PROFILE");
+        pos = (String) intent.getSerializableExtra("POS");
+        threshold = (String) intent.getSerializableExtra("Threshold");
 
         title.setText(br.getName());
 
