@@ -126,7 +126,7 @@ public class CustomAdapterForProfileMenu6 extends BaseAdapter implements
         // Expects a JSON array to be stored already; with the empty default, Gson returns null and
         // the add below has no list to add to.
         List<PFBean> arrayPfBean = gson.fromJson(json, type);
-        Intent promptMobile = new Intent(c, ProfileMenu7.class);
+        Intent intent = new Intent(c, ProfileMenu7.class);
         PFBean pfBean = new PFBean();
         pfBean.setHierarchyElementName(pBean.getRoleDesp());
         // Uses the same value the row displays, so the breadcrumb label matches the tapped row.
@@ -140,11 +140,11 @@ public class CustomAdapterForProfileMenu6 extends BaseAdapter implements
         prefsEditor.putString("ForProfList", json);
         // commit writes synchronously, so the list is saved before the next screen starts.
         prefsEditor.commit();
-        promptMobile.putExtra("HierarchyBean", pBean);
-        promptMobile.putExtra("Threshold", "" + threshold);
-        promptMobile.putExtra("POS", "" + pos);
-        promptMobile.putExtra("INDI_PROFILE", br);
-        c.startActivity(promptMobile);
+        intent.putExtra("HierarchyBean", pBean);
+        intent.putExtra("Threshold", "" + threshold);
+        intent.putExtra("POS", "" + pos);
+        intent.putExtra("INDI_PROFILE", br);
+        c.startActivity(intent);
     }
 
     @Override

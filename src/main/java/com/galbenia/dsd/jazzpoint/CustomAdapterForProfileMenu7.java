@@ -123,7 +123,7 @@ public class CustomAdapterForProfileMenu7 extends BaseAdapter implements
         Type type = new TypeToken<ArrayList<PFBean>>() {}.getType();
         // Requires a stored JSON array; Gson gives null for the empty default.
         List<PFBean> arrayPfBean = gson.fromJson(json, type);
-        Intent promptMobile = new Intent(c, ProfileMenu7.class);
+        Intent intent = new Intent(c, ProfileMenu7.class);
         PFBean pfBean = new PFBean();
         pfBean.setHierarchyElementName(pBean.getRoleDesp());
         pfBean.setAchPercent(""+checkValue(""+checkGrid(""+pos,pBean.getProfile()),false));
@@ -136,11 +136,11 @@ public class CustomAdapterForProfileMenu7 extends BaseAdapter implements
         prefsEditor.putString("ForProfList", json);
         // commit is synchronous, so the saved list is in place before ProfileMenu7 starts.
         prefsEditor.commit();
-        promptMobile.putExtra("HierarchyBean", pBean);
-        promptMobile.putExtra("POS", "" + pos);
-        promptMobile.putExtra("Threshold", "" + threshold);
-        promptMobile.putExtra("INDI_PROFILE", br);
-        c.startActivity(promptMobile);
+        intent.putExtra("HierarchyBean", pBean);
+        intent.putExtra("POS", "" + pos);
+        intent.putExtra("Threshold", "" + threshold);
+        intent.putExtra("INDI_PROFILE", br);
+        c.startActivity(intent);
     }
 
     @Override

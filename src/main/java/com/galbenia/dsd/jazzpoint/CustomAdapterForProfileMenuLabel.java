@@ -132,20 +132,20 @@ public class CustomAdapterForProfileMenuLabel extends BaseAdapter implements
             // Index 0 is the top level, ProfileMenu6, which gets no HierarchyBean. Deeper entries
             // reopen ProfileMenu7 with the bean saved in that entry.
             if (pos == 0) {
-                Intent promptMobile = new Intent(c, ProfileMenu6.class);
-                promptMobile.putExtra("Threshold", "" + threshold);
+                Intent intent = new Intent(c, ProfileMenu6.class);
+                intent.putExtra("Threshold", "" + threshold);
                 // this.pos is the grid position string; the int parameter pos is the breadcrumb
                 // index.
-                promptMobile.putExtra("POS", "" + this.pos);
-                promptMobile.putExtra("INDI_PROFILE", br);
-                c.startActivity(promptMobile);
+                intent.putExtra("POS", "" + this.pos);
+                intent.putExtra("INDI_PROFILE", br);
+                c.startActivity(intent);
             } else {
-                Intent promptMobile = new Intent(c, ProfileMenu7.class);
-                promptMobile.putExtra("HierarchyBean",pfBeanLabel.getHpean());
-                promptMobile.putExtra("POS", "" + this.pos);
-                promptMobile.putExtra("INDI_PROFILE", br);
-                promptMobile.putExtra("Threshold", "" + threshold);
-                c.startActivity(promptMobile);
+                Intent intent = new Intent(c, ProfileMenu7.class);
+                intent.putExtra("HierarchyBean",pfBeanLabel.getHpean());
+                intent.putExtra("POS", "" + this.pos);
+                intent.putExtra("INDI_PROFILE", br);
+                intent.putExtra("Threshold", "" + threshold);
+                c.startActivity(intent);
             }
             // startActivity returns before the new screen is created, so this synchronous save
             // still happens first.

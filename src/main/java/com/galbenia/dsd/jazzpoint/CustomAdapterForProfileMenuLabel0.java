@@ -134,12 +134,12 @@ public class CustomAdapterForProfileMenuLabel0 extends BaseAdapter implements
             // Deeper entries open ProfileMenu7 under the key "HierarchyBeanProf" and send no
             // Threshold extra.
             if (pos != 0) {
-                Intent promptMobile = new Intent(c, ProfileMenu7.class);
-                promptMobile.putExtra("HierarchyBeanProf",pfBeanLabel.getHpean());
+                Intent intent = new Intent(c, ProfileMenu7.class);
+                intent.putExtra("HierarchyBeanProf",pfBeanLabel.getHpean());
                 // this.pos is the grid position; the int parameter is the breadcrumb index.
-                promptMobile.putExtra("POS", "" + this.pos);
-                promptMobile.putExtra("INDI_PROFILE", br);
-                c.startActivity(promptMobile);
+                intent.putExtra("POS", "" + this.pos);
+                intent.putExtra("INDI_PROFILE", br);
+                c.startActivity(intent);
             }
             // The trimmed list is saved for both branches, including index 0, which opens nothing.
             SharedPreferences.Editor prefsEditor = sharedPrefProf.edit();
