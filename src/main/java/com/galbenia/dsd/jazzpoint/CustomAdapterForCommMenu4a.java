@@ -35,9 +35,9 @@ public class CustomAdapterForCommMenu4a extends BaseAdapter implements Constants
 
     List<DefaultListBean> result = new ArrayList<DefaultListBean>();
 
-    public CustomAdapterForCommMenu4a(CommMenu4aChangeMenu commMenu4Main, List<DefaultListBean> list, List<Integer> imageId, String fr, FieldTotalCommDataBean pr, String month) {
+    public CustomAdapterForCommMenu4a(CommMenu4aChangeMenu commMenu4aChangeMenu, List<DefaultListBean> list, List<Integer> imageId, String fr, FieldTotalCommDataBean pr, String month) {
         result = list;
-        this.context = commMenu4Main;
+        this.context = commMenu4aChangeMenu;
         this.imageId = imageId;
         this.fr = fr;
         this.pr = pr;

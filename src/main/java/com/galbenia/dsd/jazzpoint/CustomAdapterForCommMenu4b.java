@@ -34,8 +34,8 @@ public class CustomAdapterForCommMenu4b extends BaseAdapter implements Constants
     List<String> labels;
     Boolean isDirect;
 
-    public CustomAdapterForCommMenu4b(CommMenu4bDfsDetails commMenu4Main,List<FieldNameBean> list, FieldDataBean fieldData, List<Integer> imageId, List<String> labels) {
-        this.context = commMenu4Main;
+    public CustomAdapterForCommMenu4b(CommMenu4bDfsDetails commMenu4bDfsDetails,List<FieldNameBean> list, FieldDataBean fieldData, List<Integer> imageId, List<String> labels) {
+        this.context = commMenu4bDfsDetails;
         this.imageId = imageId;
         this.fieldNames = list;
         this.pr = fieldData;

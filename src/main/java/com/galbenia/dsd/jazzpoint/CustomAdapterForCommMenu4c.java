@@ -34,8 +34,8 @@ public class CustomAdapterForCommMenu4c extends BaseAdapter implements Constants
     List<String> labels;
     Boolean isDirect;
 
-    public CustomAdapterForCommMenu4c(CommMenu4cRechargeDetails commMenu4Main,List<FieldNameBean> list, FieldDataBean fieldData, List<Integer> imageId, List<String> labels) {
-        this.context = commMenu4Main;
+    public CustomAdapterForCommMenu4c(CommMenu4cRechargeDetails commMenu4cRechargeDetails,List<FieldNameBean> list, FieldDataBean fieldData, List<Integer> imageId, List<String> labels) {
+        this.context = commMenu4cRechargeDetails;
         this.imageId = imageId;
         this.fieldNames = list;
         this.pr = fieldData;

@@ -41,9 +41,9 @@ public class CustomAdapterForCommMenu5 extends BaseAdapter implements Constants{
 
     }
 
-    public CustomAdapterForCommMenu5(CommMenu5Total commMenu5Main, List<HierarchyBean> jsonToList, List<Integer> imageId) {
+    public CustomAdapterForCommMenu5(CommMenu5Total commMenu5Total, List<HierarchyBean> jsonToList, List<Integer> imageId) {
         result = jsonToList;
-        this.context = commMenu5Main;
+        this.context = commMenu5Total;
         this.imageId = imageId;
 
         inflater = (LayoutInflater) this.context
