@@ -115,10 +115,10 @@ public class CustomAdapterForProfileMenuLabel extends BaseAdapter implements
     }
 
     // Navigates back to the tapped breadcrumb and drops the entries after it.
-    public void Select(Context c, int pos, String threshold,PFBean pfBeanLabel) {
+    public void Select(Context c, int index, String threshold,PFBean pfBeanLabel) {
         // Acts for a single entry or any entry except the last. Tapping the current, last entry of
         // a longer trail does nothing.
-        if (result.size() == 1 || result.size() != pos + 1) {
+        if (result.size() == 1 || result.size() != index + 1) {
             ScalingImages.getInstance().recycling();
             SharedPreferences sharedPrefProf = PreferenceManager.getDefaultSharedPreferences(c);
             Gson gson = new Gson();
@@ -126,15 +126,15 @@ public class CustomAdapterForProfileMenuLabel extends BaseAdapter implements
             Type type = new TypeToken<ArrayList<PFBean>>() {}.getType();
             // Expects "ForProfList" to hold a JSON array; the empty default gives null.
             List<PFBean> arrayPfBean = gson.fromJson(json, type);
-            // Keeps entries 0 through pos. E.g. with five entries, tapping index 1 removes entries
+            // Keeps entries 0 through index. E.g. with five entries, tapping index 1 removes entries
             // 2 to 4 and leaves two.
-            arrayPfBean.subList(pos + 1, arrayPfBean.size()).clear();
+            arrayPfBean.subList(index + 1, arrayPfBean.size()).clear();
             // Index 0 is the top level, ProfileMenu6, which gets no HierarchyBean. Deeper entries
             // reopen ProfileMenu7 with the bean saved in that entry.
-            if (pos == 0) {
+            if (index == 0) {
                 Intent intent = new Intent(c, ProfileMenu6.class);
                 intent.putExtra("Threshold", "" + threshold);
-                // this.pos is the grid position string; the int parameter pos is the breadcrumb
+                // this.pos is the grid position string, not the breadcrumb
                 // index.
                 intent.putExtra("POS", "" + this.pos);
                 intent.putExtra("INDI_PROFILE", br);

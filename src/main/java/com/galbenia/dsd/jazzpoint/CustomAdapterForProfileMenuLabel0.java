@@ -117,10 +117,10 @@ public class CustomAdapterForProfileMenuLabel0 extends BaseAdapter implements
     }
 
     // Drops the breadcrumb entries after the tapped one; only deeper levels open a new screen.
-    public void Select(Context c, int pos,PFBean pfBeanLabel) {
+    public void Select(Context c, int index,PFBean pfBeanLabel) {
         // Acts for a single entry or any entry but the last; tapping the last entry of a longer
         // trail is ignored.
-        if (result.size() == 1 || result.size() != pos + 1) {
+        if (result.size() == 1 || result.size() != index + 1) {
             ScalingImages.getInstance().recycling();
             SharedPreferences sharedPrefProf = PreferenceManager.getDefaultSharedPreferences(c);
             Gson gson = new Gson();
@@ -128,15 +128,15 @@ public class CustomAdapterForProfileMenuLabel0 extends BaseAdapter implements
             Type type = new TypeToken<ArrayList<PFBean>>() {}.getType();
             // Needs a stored JSON array; Gson returns null for the empty default.
             List<PFBean> arrayPfBean = gson.fromJson(json, type);
-            // Keeps entries 0 through pos; e.g. with four entries, tapping index 2 removes only
+            // Keeps entries 0 through index; e.g. with four entries, tapping index 2 removes only
             // entry 3.
-            arrayPfBean.subList(pos + 1, arrayPfBean.size()).clear();
+            arrayPfBean.subList(index + 1, arrayPfBean.size()).clear();
             // Deeper entries open ProfileMenu7 under the key "HierarchyBeanProf" and send no
             // Threshold extra.
-            if (pos != 0) {
+            if (index != 0) {
                 Intent intent = new Intent(c, ProfileMenu7.class);
                 intent.putExtra("HierarchyBeanProf",pfBeanLabel.getHpean());
-                // this.pos is the grid position; the int parameter is the breadcrumb index.
+                // this.pos is the grid position, not the breadcrumb index.
                 intent.putExtra("POS", "" + this.pos);
                 intent.putExtra("INDI_PROFILE", br);
                 c.startActivity(intent);

@@ -129,9 +129,9 @@ public class CustomAdapterForTarAchMenuLabel0 extends BaseAdapter implements Con
 
         }
     }
-    public void Select(Context context, int pos, String threshold, PFBean pfBean) {
+    public void Select(Context context, int index, String threshold, PFBean pfBean) {
         // In a list of two or more rows, tapping the last row does nothing.
-        if (result.size() == 1 || result.size() != pos + 1) {
+        if (result.size() == 1 || result.size() != index + 1) {
             ScalingImages.getInstance().recycling();
 
 
@@ -147,14 +147,14 @@ public class CustomAdapterForTarAchMenuLabel0 extends BaseAdapter implements Con
             List<PFBean> pfList = gson.fromJson(json, type);
 
             // Drop the entries below the selected level
-            List<PFBean> subList = pfList.subList(pos + 1, pfList.size());
+            List<PFBean> subList = pfList.subList(index + 1, pfList.size());
 
             // subList is a view of pfList, so clear() removes these entries from pfList itself. With 5
-            // stored entries and pos 1, entries 0 and 1 remain. The stored list needs at least pos
+            // stored entries and index 1, entries 0 and 1 remain. The stored list needs at least index
             // + 1 entries.
             subList.clear();
             // Tapping position 0 only saves the trimmed list and opens nothing.
-            if (pos != 0) {
+            if (index != 0) {
 
 
                 Intent i = new Intent(context, TargetAchMenu7.class);
