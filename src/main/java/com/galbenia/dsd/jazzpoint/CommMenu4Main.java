@@ -31,7 +31,7 @@ public class CommMenu4Main extends AppCompatActivity  implements AsyncResponse, 
     List<HierarchyBean> hrBeanList = new ArrayList<HierarchyBean>();
     HttpHandler asyncTask = new HttpHandler(this);
     List<FieldNameBean> fieldNames = new ArrayList<FieldNameBean>();
-    HttpHandler asyncTaskforBR = new HttpHandler(this);
+    HttpHandler asyncTaskforFieldNames = new HttpHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,8 +97,8 @@ public class CommMenu4Main extends AppCompatActivity  implements AsyncResponse, 
         asyncTask.delegate = this;
         String monthId =  getIntent().getStringExtra("MONTHID");
         String batchNo = getIntent().getStringExtra("BATCH");
-        asyncTaskforBR.delegate = this;
-        asyncTaskforBR.execute(new String[] { "https://portal.example:443/js-webservice/getCommFieldNames", "1achange", msisdn, password, monthId, batchNo });
+        asyncTaskforFieldNames.delegate = this;
+        asyncTaskforFieldNames.execute(new String[] { "https://portal.example:443/js-webservice/getCommFieldNames", "1achange", msisdn, password, monthId, batchNo });
 
         tvName.setText(franchiseId);
 

@@ -30,7 +30,7 @@ public class CommMenu4bDfsDetails extends AppCompatActivity implements Constants
 
     ArrayList prgmName;
     ListView lv;
-    HttpHandler asyncTaskforBR;
+    HttpHandler asyncTaskforFieldNames;
     List<FieldNameBean> fieldNames;
     FieldDataBean pr;
     String response;
@@ -43,7 +43,7 @@ public class CommMenu4bDfsDetails extends AppCompatActivity implements Constants
      */
     public CommMenu4bDfsDetails(){
         hrImages=new ArrayList<Integer>();
-        asyncTaskforBR=  new HttpHandler(CommMenu4bDfsDetails.this);
+        asyncTaskforFieldNames=  new HttpHandler(CommMenu4bDfsDetails.this);
         fieldNames=new ArrayList<FieldNameBean>();
         ls=new ArrayList<String>();
     }
@@ -140,13 +140,13 @@ public class CommMenu4bDfsDetails extends AppCompatActivity implements Constants
         public GetFieldNames(){
             // The delegate is set before execute so the reply reaches processFinish. This reuses
             // the single handler built in the activity constructor.
-            asyncTaskforBR.delegate=GetFieldNames.this;
+            asyncTaskforFieldNames.delegate=GetFieldNames.this;
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             String msisdn = sharedPreferences.getString("MSISDN", "");
             String pass = sharedPreferences.getString("PASS", "");
             String mnt = getIntent().getStringExtra("MONTHID");
             // Arguments are the URL, the tag "1a", then msisdn, password and month, in that order.
-            asyncTaskforBR.execute( "https://service.example:443/js-webservice/getCommDfsFieldNames","1a", msisdn,pass,mnt);
+            asyncTaskforFieldNames.execute( "https://service.example:443/js-webservice/getCommDfsFieldNames","1a", msisdn,pass,mnt);
         }
 
         @Override
@@ -185,17 +185,17 @@ public class CommMenu4bDfsDetails extends AppCompatActivity implements Constants
      * Requests the commission data on construction. Its reply fills pr and sets the list adapter.
      */
     public class GetFieldData implements AsyncResponse {
-        HttpHandler asyncTaskforPR=  new HttpHandler(CommMenu4bDfsDetails.this);
+        HttpHandler asyncTaskforFieldData=  new HttpHandler(CommMenu4bDfsDetails.this);
 
         public GetFieldData(){
-            asyncTaskforPR.delegate=GetFieldData.this;
+            asyncTaskforFieldData.delegate=GetFieldData.this;
             fr= getIntent().getStringExtra("FRANCHISEID");
             String mnth = getIntent().getStringExtra("MONTHID");
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             String msisdn = sharedPreferences.getString("MSISDN", "");
             String pass = sharedPreferences.getString("PASS", "");
             // Here the franchise id comes before msisdn and password, unlike the field-names call.
-            asyncTaskforPR.execute( "https://service.example:443/js-webservice/getDfsCommissionDataByFrId", "4a", fr,msisdn,pass,mnth);
+            asyncTaskforFieldData.execute( "https://service.example:443/js-webservice/getDfsCommissionDataByFrId", "4a", fr,msisdn,pass,mnth);
             // ls and the header text get the franchise id at once, before any response arrives.
             ls.add(fr);
             text.setText(fr);
@@ -203,13 +203,13 @@ public class CommMenu4bDfsDetails extends AppCompatActivity implements Constants
 
         @Override
         public void processFinish(String output) {
-            setDataofPerformance(output);
+            setDataofFieldData(output);
             // pr stays null if the data response is null or empty, and is an empty bean if the
             // array has no elements. The adapter receives it either way.
             lv.setAdapter(new CustomAdapterForCommMenu4b(CommMenu4bDfsDetails.this, fieldNames, pr, hrImages,ls));
 
         }
-        public void setDataofPerformance(String response){
+        public void setDataofFieldData(String response){
             if (response != null && !response.isEmpty()){
                 try {
 

@@ -34,7 +34,7 @@ public class CommMenu4cRechargeDetails extends AppCompatActivity implements Cons
      * Used only for the field-name request; GetFieldData creates its own handler for the data
      * request.
      */
-    HttpHandler asyncTaskforBR = new HttpHandler(this);
+    HttpHandler asyncTaskforFieldNames = new HttpHandler(this);
     List<FieldNameBean> fieldNames = new ArrayList<FieldNameBean>();
     Boolean isDirect = false;
     List<String> ls = new ArrayList<String>();
@@ -104,7 +104,7 @@ public class CommMenu4cRechargeDetails extends AppCompatActivity implements Cons
 
         public GetFieldNames() {
             // The delegate is set before execute so that the result reaches processFinish below.
-            asyncTaskforBR.delegate = this;
+            asyncTaskforFieldNames.delegate = this;
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             String msisdn = prefs.getString("MSISDN", "");
             String pass = prefs.getString("PASS", "");
@@ -112,7 +112,7 @@ public class CommMenu4cRechargeDetails extends AppCompatActivity implements Cons
             String getFieldNames = "https://service-host.example:443/js-webservice/getCommRechargeFieldNames";
             // Argument order is URL, tag, msisdn, pass, monthId. The data request instead puts the
             // franchise id before msisdn.
-            asyncTaskforBR.execute(getFieldNames, "1a", msisdn, pass, monthId);
+            asyncTaskforFieldNames.execute(getFieldNames, "1a", msisdn, pass, monthId);
         }
 
         @Override
@@ -179,10 +179,10 @@ public class CommMenu4cRechargeDetails extends AppCompatActivity implements Cons
 
 
     public class GetFieldData implements AsyncResponse {
-        HttpHandler asyncTaskforPR = new HttpHandler(CommMenu4cRechargeDetails.this);
+        HttpHandler asyncTaskforFieldData = new HttpHandler(CommMenu4cRechargeDetails.this);
 
         public GetFieldData() {
-            asyncTaskforPR.delegate = this;
+            asyncTaskforFieldData.delegate = this;
             // The franchise id is stored in fr, sent with the request, shown in the header and
             // passed to the adapter through ls.
             fr = getIntent().getStringExtra("FRANCHISEID");
@@ -191,7 +191,7 @@ public class CommMenu4cRechargeDetails extends AppCompatActivity implements Cons
             String pass = prefs.getString("PASS", "");
             String monthId = getIntent().getStringExtra("MONTHID");
             String getData = "https://service-host.example:443/js-webservice/getRechargeCommissionDataByFrId";
-            asyncTaskforPR.execute(getData, "4a", fr, msisdn, pass, monthId);
+            asyncTaskforFieldData.execute(getData, "4a", fr, msisdn, pass, monthId);
             // Each GetFieldData adds one entry, so ls holds just this franchise id.
             ls.add(fr);
             text.setText(fr);
@@ -200,13 +200,13 @@ public class CommMenu4cRechargeDetails extends AppCompatActivity implements Cons
 
         @Override
         public void processFinish(String result) {
-            setDataofPerformance(result);
+            setDataofFieldData(result);
             // Runs even when parsing failed. pr is still null if no non-empty result has arrived,
             // and it is a partly filled bean after an empty array or a missing key.
             lv.setAdapter(new CustomAdapterForCommMenu4c(CommMenu4cRechargeDetails.this, fieldNames, pr, hrImages, ls));
         }
 
-        public void setDataofPerformance(String result) {
+        public void setDataofFieldData(String result) {
             if (result != null && !result.isEmpty()) {
                 try {
                     // pr is replaced before parsing, so a failed response never leaves an earlier
