@@ -59,8 +59,8 @@ public class CustomAdapterForTarAchMenu5 extends BaseAdapter implements Constant
     }
 
 
-    //Setting Red,Green And Yellow Colors In The PendingMTD Label
-    public void changeColorString(String achPercent, String threshold, TextView textViewPending) {
+    //Setting Red,Green And Yellow Colors In The Achieved % Label
+    public void changeColorString(String achPercent, String threshold, TextView textView) {
         // The check runs when either string is non-empty. If one is empty its parse fails and the
         // colour stays unchanged. "%" is stripped first, so "85%" compares as 85.
         if (!(achPercent.equalsIgnoreCase("")) || !(threshold.equalsIgnoreCase(""))) {
@@ -73,11 +73,11 @@ public class CustomAdapterForTarAchMenu5 extends BaseAdapter implements Constant
                 // Above the second and at least 100 gives green, as in 120 against 60. Equal or
                 // lower gives red, as in 50 against 60.
                 if (val1 > val2 && val1 < 100) {
-                    textViewPending.setTextColor(Color.parseColor("#FFBF00"));
+                    textView.setTextColor(Color.parseColor("#FFBF00"));
                 } else if (val1 > val2) {
-                    textViewPending.setTextColor(Color.parseColor("#3dd73a"));
+                    textView.setTextColor(Color.parseColor("#3dd73a"));
                 } else {
-                    textViewPending.setTextColor(Color.parseColor("#ac0000"));
+                    textView.setTextColor(Color.parseColor("#ac0000"));
                 }
 
             } catch (NumberFormatException e) {
@@ -96,7 +96,7 @@ public class CustomAdapterForTarAchMenu5 extends BaseAdapter implements Constant
         holder.img = rowView.findViewById(R.id.imageView1);
         holder.roleName.setText(result.get(position).getRoleDesp());
         holder.value.setText(result.get(position).getRoleValue());
-        //Setting Pending MTD Color According To Values
+        //Setting Achieved % Color According To Values
         if (position == 2) {
             // Drawing row 2 reads row 4, so result must have at least five entries.
             changeColorString(result.get(2).getRoleValue(), result.get(4).getRoleValue(), holder.value);
