@@ -35,7 +35,7 @@ public class AllCampaigns extends AppCompatActivity implements AsyncResponse,
 	GridView gv;
 	String response;
 	Button gvForTopTile;
-	HttpHandler asyncTaskHierarchy = new HttpHandler(this);
+	HttpHandler asyncTaskforcampaign = new HttpHandler(this);
 	final List<CampaignBean> cbList = new ArrayList<CampaignBean>();
 
 	List<Integer> cImages = new ArrayList<Integer>();
@@ -89,10 +89,10 @@ public class AllCampaigns extends AppCompatActivity implements AsyncResponse,
 		lut.setText(lastUpdateTime);
 
 		// Set before execute so that the response is delivered to processFinish.
-		asyncTaskHierarchy.delegate = this;
+		asyncTaskforcampaign.delegate = this;
 		// HttpHandler reads these arguments by position, so their order must match what it
 		// expects.
-		asyncTaskHierarchy.execute(
+		asyncTaskforcampaign.execute(
 				"https://portal.example:443/js-webservice/getAllCampaign",
 				"9", msisdn, pass, "1");
 		String[] values = new String[] { "Catalina ironwood", "Cabinet cherry",

@@ -32,7 +32,7 @@ public class AllNotificationsLog extends AppCompatActivity implements AsyncRespo
     String response;
     List<Integer> hrImages = new ArrayList<Integer>();
     List<NotificationsBean> nbBeanList = new ArrayList<NotificationsBean>();
-    HttpHandler asyncTaskHierarchy = new HttpHandler(this);
+    HttpHandler asyncTaskforNotificationLog = new HttpHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,10 +75,10 @@ public class AllNotificationsLog extends AppCompatActivity implements AsyncRespo
         String msisdn = prefs.getString("MSISDN", "");
         String pass = prefs.getString("PASS", "");
 
-        asyncTaskHierarchy.delegate = this;
+        asyncTaskforNotificationLog.delegate = this;
         // Arguments are read by position in HttpHandler; the delegate is set first so that the
         // result arrives in processFinish.
-        asyncTaskHierarchy.execute(
+        asyncTaskforNotificationLog.execute(
                 "https://portal.example:443/js-webservice/getNotificationLog",
                 "1", msisdn, pass);
 

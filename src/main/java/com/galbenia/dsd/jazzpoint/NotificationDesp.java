@@ -30,7 +30,7 @@ public class NotificationDesp extends AppCompatActivity implements Constants {
 
     String response;
 
-    HttpHandler asyncTaskHierarchy = new HttpHandler(this);
+    HttpHandler asyncTask = new HttpHandler(this);
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -39,7 +39,7 @@ public class OTPScreen extends AppCompatActivity implements AsyncResponse,Consta
     private ActionBarDrawerToggle mDrawerToggle;
     ArrayList prgmName;
     TextView user;
-    HttpHandler asyncTaskHierarchy = new HttpHandler(this);
+    HttpHandler asyncTaskforOTP = new HttpHandler(this);
     List<Integer> prgmImages = new ArrayList<>();
     List<FranchiseBean> prgmNameList = new ArrayList<FranchiseBean>();
     EditText editTextot1,editTextot2,editTextot3,editTextot4,editTextot5;
@@ -105,9 +105,9 @@ public class OTPScreen extends AppCompatActivity implements AsyncResponse,Consta
         });
 
         String MSISDN = getIntent().getStringExtra("MSISDN");
-        asyncTaskHierarchy.delegate = this;
+        asyncTaskforOTP.delegate = this;
         String params[] = new String[]{"https://backend.example:443/js-webservice/generateOTP", "16", MSISDN};
-        asyncTaskHierarchy.execute(params);
+        asyncTaskforOTP.execute(params);
     }
 
 

@@ -49,7 +49,7 @@ public class OTPScreenForLogin extends AppCompatActivity implements AsyncRespons
     private ActionBarDrawerToggle mDrawerToggle;
     ArrayList prgmName;
     TextView user;
-    HttpHandler asyncTaskHierarchy = new HttpHandler(this);
+    HttpHandler asyncTaskforOTP = new HttpHandler(this);
     List<Integer> prgmImages = new ArrayList<>();
     List<FranchiseBean> prgmNameList = new ArrayList<FranchiseBean>();
     EditText editTextot1,editTextot2,editTextot3,editTextot4,editTextot5;
@@ -74,11 +74,11 @@ public class OTPScreenForLogin extends AppCompatActivity implements AsyncRespons
         public logincl(String otp)
             {
 
-                HttpHandler asyncTaskHierarchy = new HttpHandler(OTPScreenForLogin.this);
-                asyncTaskHierarchy.delegate = this;
+                HttpHandler asyncTaskforLogin = new HttpHandler(OTPScreenForLogin.this);
+                asyncTaskforLogin.delegate = this;
                 // app version, MSISDN, password, OTP
                 String params[] = new String[]{"https://backend.example:443/js-webservice/isValidUserb", "13b", Constants.APPVERSION, msisdn, password, otp};
-                asyncTaskHierarchy.execute(params);
+                asyncTaskforLogin.execute(params);
             }
         @Override
         public void processFinish(String output) {
@@ -515,9 +515,9 @@ public class OTPScreenForLogin extends AppCompatActivity implements AsyncRespons
         APPVERSION = getIntent().getStringExtra(Constants.APPVERSION);
         password = getIntent().getStringExtra("PASS");
 
-        asyncTaskHierarchy.delegate = this;
+        asyncTaskforOTP.delegate = this;
         String params[] = new String[]{"https://backend.example:443/js-webservice/generateOTP","16",msisdn};
-        asyncTaskHierarchy.execute(params);
+        asyncTaskforOTP.execute(params);
     }
     @Override
     public void processFinish(String output) {
