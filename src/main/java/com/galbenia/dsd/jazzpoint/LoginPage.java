@@ -315,25 +315,25 @@ public class LoginPage extends Activity implements Constants {
                             captchaImage.setImageName(obj.getString("name"));
                             captchaImage.setThumbnailUrl(obj.getString("imagePath"));
                             // the image path carries the Base64-encoded picture itself
-                            byte[] decodedString = Base64.decode(captchaImage.getThumbnailUrl(), Base64.DEFAULT);
-                            Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                            byte[] imageBytes = Base64.decode(captchaImage.getThumbnailUrl(), Base64.DEFAULT);
+                            Bitmap captchaBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                             if (i == 0) {
-                                imgc0.setImageBitmap(decodedByte);
+                                imgc0.setImageBitmap(captchaBitmap);
                             }
                             else if (i == 1) {
-                                imgc1.setImageBitmap(decodedByte);
+                                imgc1.setImageBitmap(captchaBitmap);
                             }
                             else if (i == 2) {
-                                imgc2.setImageBitmap(decodedByte);
+                                imgc2.setImageBitmap(captchaBitmap);
                             }
                             else if (i == 3) {
-                                imgc3.setImageBitmap(decodedByte);
+                                imgc3.setImageBitmap(captchaBitmap);
                             }
                             else if (i == 4) {
-                                imgc4.setImageBitmap(decodedByte);
+                                imgc4.setImageBitmap(captchaBitmap);
                             }
                             else if (i == 5) {
-                                imgc5.setImageBitmap(decodedByte);
+                                imgc5.setImageBitmap(captchaBitmap);
                             }
                             capList.add(captchaImage);
                         }//for
