@@ -145,7 +145,7 @@ public class HttpHandler extends AsyncTask<String, Void, String> {
     }
 
     private String isValidUserByPostb(String serviceUrl, String version, String msisdn, String pass, String otp) {
-        String responseForHierarchy = null;
+        String result = null;
         JSONObject jsonObject = null;
         try{
             jsonObject = new JSONObject();
@@ -153,26 +153,26 @@ public class HttpHandler extends AsyncTask<String, Void, String> {
             jsonObject.put("version", version);
             jsonObject.put("otp",otp);
             jsonObject.put("pass", "" + getpassEncoded(pass));
-            responseForHierarchy = getServiceByPost(serviceUrl,jsonObject);
+            result = getServiceByPost(serviceUrl,jsonObject);
         }catch (JSONException e){
             e.printStackTrace();
         }
-        return  responseForHierarchy;
+        return  result;
     }
 
     private String isValidUserByPost(String serviceUrl, String version, String msisdn, String pass) {
-        String responseForHierarchy = null;
+        String result = null;
         JSONObject jsonObject = null;
         try{
             jsonObject = new JSONObject();
             jsonObject.put("msisdn", msisdn);
             jsonObject.put("version", version);
             jsonObject.put("pass", "" + getpassEncoded(pass));
-            responseForHierarchy = getServiceByPost(serviceUrl,jsonObject);
+            result = getServiceByPost(serviceUrl,jsonObject);
         }catch (JSONException e){
             e.printStackTrace();
         }
-        return  responseForHierarchy;
+        return  result;
     }
 
     private String getHierarchyfromService(String serviceUrl, String msisdn, String user, String pass, String childLevel) {
@@ -239,30 +239,30 @@ public class HttpHandler extends AsyncTask<String, Void, String> {
     }
 
     private String getDatafromService(String serviceUrl, String msisdn) {
-        String responseAllCampaign = null;
+        String result = null;
         JSONObject jsonObject = null;
         try{
             jsonObject = new JSONObject();
             jsonObject.put("msisdn", msisdn);
-            responseAllCampaign = getServiceByPost(serviceUrl,jsonObject);
+            result = getServiceByPost(serviceUrl,jsonObject);
         }catch (JSONException e){
             e.printStackTrace();
         }
-        return  responseAllCampaign;
+        return  result;
     }
 
     private String getDatafromService(String serviceUrl, String msisdn, String pass) {
-        String responseAllCampaign = null;
+        String result = null;
         JSONObject jsonObject = null;
         try{
             jsonObject = new JSONObject();
             jsonObject.put("msisdn", msisdn);
             jsonObject.put("pass", "" + getpassEncoded(pass));
-            responseAllCampaign = getServiceByPost(serviceUrl,jsonObject);
+            result = getServiceByPost(serviceUrl,jsonObject);
         }catch (JSONException e){
             e.printStackTrace();
         }
-        return  responseAllCampaign;
+        return  result;
     }
 
     private String getChangePassfromService(String serviceUrl, String msisdn, String pass, String newPass) {
